@@ -1,0 +1,68 @@
+/*
+ * Lays out a loaded batch of Babe items as tiles across the activity's three columns and starts
+ * each tile's image load, wiring a GridLoadCallback to hide the tile's progress view and a
+ * PhotoClickListener holding the tile's overall position.
+ */
+package fm.jihua.babe;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class BabesLoadedRunnable implements Runnable {
+	private final List items;
+	final LoadBabesRunnable owner;
+
+	BabesLoadedRunnable(LoadBabesRunnable loadbabesrunnable, List list) {
+		owner = loadbabesrunnable;
+		items = list;
+	}
+
+	@Override
+	public final void run() {
+		if (items.size() == 0) {
+			// An empty batch means there is nothing more to fetch, but the method still runs on to
+			// clear loading.
+			owner.activity.hasMore = false;
+		}
+		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+		int i = ImageHlp.dpToPx(owner.activity.getBaseContext(), 5);
+		layoutparams.topMargin = i;
+		layoutparams.bottomMargin = i;
+		layoutparams.rightMargin = i;
+		int j = 0;
+		// Items are spread over three columns by their overall position
+		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
+			Babe babe = (Babe) iterator.next();
+			// shownBabes holds only the earlier batches until the append below, so with 4 shown
+			// and 3 new, k runs 4, 5, 6 and the tiles land in middle, right, left.
+			int k = j + owner.activity.shownBabes.size();
+			View itemview = owner.activity.getLayoutInflater().inflate(0x7f030006, null);
+			((TextView) itemview.findViewById(0x7f0a001d)).setText(babe.name);
+			CachedImageView cachedimageview = (CachedImageView) itemview.findViewById(0x7f0a001b);
+			cachedimageview.setTag(babe);
+			LinearLayout linearlayout;
+			if (k % 3 == 0) {
+				layoutparams.leftMargin = i;
+				linearlayout = owner.activity.leftColumn;
+			} else if (k % 3 == 1) {
+				linearlayout = owner.activity.middleColumn;
+			} else {
+				linearlayout = owner.activity.rightColumn;
+			}
+			cachedimageview.setListener(new GridLoadCallback(this, itemview));
+			cachedimageview.setOnClickListener(new PhotoClickListener(this, k));
+			cachedimageview.load((new StringBuilder()).append(babe.id).append("medium").toString(), Uri.parse(babe.imageUrl));
+			linearlayout.addView(itemview, layoutparams);
+			j++;
+		}
+
+		System.gc();
+		owner.activity.shownBabes.addAll(items);
+		owner.activity.loading = false;
+	}
+}

@@ -1,0 +1,37 @@
+/*
+ * Shows the fetched comment count on the activity's menu toggle text, with "..." displayed while
+ * the fetch is running.
+ */
+package fm.jihua.babe;
+
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners$FetchCommetsListener;
+
+import java.util.List;
+
+final class CommentCountListener implements SocializeListeners$FetchCommetsListener {
+	final BabeShowActivity activity;
+
+	CommentCountListener(BabeShowActivity babeshowactivity) {
+		activity = babeshowactivity;
+	}
+
+	@Override
+	public final void onComplete(int i, List list, SocializeEntity socializeentity) {
+		// Only status 200 updates the text, and any other status leaves "..." in place.
+		if (200 == i) {
+			int j = list.size();
+			// Large counts are capped for display: 150 comments show "99+", while 7 show "7".
+			if (j > 99) {
+				activity.menuToggleText.setText("99+");
+				return;
+			}
+			activity.menuToggleText.setText((new StringBuilder()).append(j).append("").toString());
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		activity.menuToggleText.setText("...");
+	}
+}

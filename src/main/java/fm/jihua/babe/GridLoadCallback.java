@@ -1,0 +1,22 @@
+/*
+ * Receives the load-finished signal from a grid tile's image and hands hiding that tile's progress
+ * view to the UI thread.
+ */
+package fm.jihua.babe;
+
+import android.view.View;
+
+final class GridLoadCallback implements CloseListener {
+	private final View view;
+	final BabesLoadedRunnable parent;
+
+	GridLoadCallback(BabesLoadedRunnable babesloadedrunnable, View view1) {
+		parent = babesloadedrunnable;
+		view = view1;
+	}
+
+	@Override
+	public final void onLoaded() {
+		parent.owner.activity.runOnUiThread(new HideProgressRunnable(this, view));
+	}
+}

@@ -1,0 +1,100 @@
+/*
+ * Static bitmap and unit helpers: dp-to-pixel conversion, a 3x3 weighted blur that returns a new
+ * RGB_565 bitmap, and a file decoder that returns null instead of throwing.
+ */
+package fm.jihua.babe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.util.Log;
+import android.util.TypedValue;
+
+public class ImageHlp extends Activity {
+
+	/**
+	 * This method converts dp unit to equivalent device specific value in pixels.
+	 * 
+	 * @param dp
+	 *            A value in dp(Device independent pixels)unit. Which we need to convert into pixels
+	 * @param context
+	 *            Context to get resources and device specific display metrics
+	 * @return A int value to represent Pixels equivalent to dp according to device
+	 */
+	public static int dpToPx(Context context, int dp) {
+		Resources r= context.getResources();
+		// applyDimension scales by display density and the cast truncates: 10 dp at density 1.5
+		// gives 15 px, and 3 dp gives 4.5, returned as 4.
+		int px= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
+		return px;
+	}
+
+	public static Bitmap blur(Bitmap bitmap) {
+		long start= System.currentTimeMillis();
+		// The kernel weights sum to 16, so the later division keeps brightness: a flat area with
+		// red 100 stays 100.
+		int[] colorMatrix= { 1, 2, 1, 2, 4, 2, 1, 2, 1 };
+		int w= bitmap.getWidth();
+		int h= bitmap.getHeight();
+		Bitmap result= Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+		int color;
+		int colour[]= new int[w * h];
+		bitmap.getPixels(colour, 0, w, 0, 0, w, h);
+
+		int a, b, c;
+		int aa, bb, cc, i;
+		// The outermost rows and columns are skipped and keep their original colours. The RGB_565
+		// output drops alpha and reduces colour depth.
+		for (int y= 1; y < h - 1; y++) {
+			for (int x= 1; x < w - 1; x++) {
+				i= 0;
+				aa= 0;
+				bb= 0;
+				cc= 0;
+				for (int j= -1; j <= 1; j++) {
+					for (int k= -1; k <= 1; k++) {
+						color= colour[(y + j) * w + x + k];
+						a= Color.red(color);
+						b= Color.green(color);
+						c= Color.blue(color);
+						aa+= a * colorMatrix[i];
+						bb+= b * colorMatrix[i];
+						cc+= c * colorMatrix[i];
+						i++;
+					}
+				}
+				aa/= 16;
+				bb/= 16;
+				cc/= 16;
+				colour[y * w + x]= Color.argb(255, Math.min(255, Math.max(0, aa)), Math.min(255, Math.max(0, bb)), Math.min(255, Math.max(0, cc)));
+			}
+		}
+		result.setPixels(colour, 0, w, 0, 0, w, h);
+		Log.d("may", "used time=" + (System.currentTimeMillis() - start));
+		return result;
+	}
+
+	public static Bitmap decodeFile(String filePath) {
+		Bitmap result= null;
+		try {
+			BitmapFactory.Options opts= new BitmapFactory.Options();
+			// The bounds-only pass fills opts with the image size and returns no bitmap; the
+			// second call does the full decode. Out-of-memory and other failures are logged, and
+			// null is returned.
+			opts.inJustDecodeBounds= true;
+			BitmapFactory.decodeFile(filePath, opts);
+			result= BitmapFactory.decodeFile(filePath);
+		} catch (OutOfMemoryError e) {
+			e.printStackTrace();
+			Log.e("ImageHlp", "ImageHlp decodeFile OutOfMemoryError:" + e.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e("ImageHlp", "ImageHlp decodeFile Exception:" + e.getMessage());
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,13 @@
+package fm.jihua.babe;
+
+final class ImageViewerCallback implements CloseListener {
+	final ImageViewer viewer;
+	ImageViewerCallback(ImageViewer imageviewer) {
+	viewer = imageviewer;
+	}
+		
+	@Override
+	public final void onTrigger() {
+		UIUtil.unblock();
+	}
+}

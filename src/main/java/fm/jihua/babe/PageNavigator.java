@@ -1,0 +1,22 @@
+package fm.jihua.babe;
+
+final class PageNavigator extends SwipeCallback {
+	final ImageViewer viewer;
+	PageNavigator(ImageViewer imageviewer) {
+	viewer = imageviewer;
+	}
+		
+	@Override
+	public final void onSwipeLeft() {
+		if (viewer.showImage(viewer.currentIndex + 1)) {
+			viewer.imageContainer.showChild(viewer.imageContainer.getChildCount() - 1);
+		}
+	}
+		
+	@Override
+	public final void onSwipeRight() {
+		if (viewer.showImage(viewer.currentIndex - 1)) {
+			viewer.imageContainer.showChild(0);
+		}
+	}
+}

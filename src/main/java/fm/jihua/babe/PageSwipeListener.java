@@ -1,0 +1,6 @@
+package fm.jihua.babe;
+
+public interface PageSwipeListener {
+	void onNext();
+	void onPrevious();
+}

@@ -1,0 +1,22 @@
+/*
+ * Opens the tapped grid photo by passing the overall position, fixed when the tile was created, to
+ * the activity's showBabe.
+ */
+package fm.jihua.babe;
+
+import android.view.View;
+
+final class PhotoClickListener implements View.OnClickListener {
+	private final int position;
+	final BabesLoadedRunnable parent;
+
+	PhotoClickListener(BabesLoadedRunnable babesloadedrunnable, int i) {
+		parent = babesloadedrunnable;
+		position = i;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		parent.owner.activity.showBabe(position);
+	}
+}

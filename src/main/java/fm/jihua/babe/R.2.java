@@ -1,0 +1,4 @@
+package fm.jihua.babe;
+
+public final class R {
+}

@@ -1,0 +1,75 @@
+/*
+ * Adapts a list of SchoolInfo entries to rows labelled "-name", reusing each row's CityViewHolder
+ * through the view tag. setCities only swaps the backing list, so callers must refresh the list
+ * view themselves.
+ */
+package fm.jihua.babe.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import fm.jihua.babe.CachedImageView;
+import fm.jihua.babe.SchoolInfo;
+
+import java.util.List;
+
+public final class CityListAdapter extends BaseAdapter {
+
+	Context context;
+	LayoutInflater inflater;
+	List cities;
+
+	public CityListAdapter(Context context, List list) {
+		super();
+		inflater = LayoutInflater.from(context);
+		this.context = context;
+		cities = list;
+	}
+
+	public final void setCities(List list) {
+		cities = list;
+	}
+
+	@Override
+	public final int getCount() {
+		return cities.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		// getItem returns the position boxed as an Integer, not the SchoolInfo, so read cities to
+		// get the entry.
+		return Integer.valueOf(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		CityViewHolder cityviewholder;
+		// Views are found only when a new row is inflated, and recycled rows reuse the holder
+		// stored in the tag.
+		if (view == null) {
+			view = inflater.inflate(0x7f030012, null);
+			cityviewholder = new CityViewHolder(this);
+			cityviewholder.image = (CachedImageView)view.findViewById(0x7f0a003b);
+			cityviewholder.label = (TextView)view.findViewById(0x7f0a003c);
+			view.setTag(cityviewholder);
+		} else {
+			cityviewholder = (CityViewHolder) view.getTag();
+		}
+
+		SchoolInfo schoolinfo = (SchoolInfo)cities.get(i);
+		cityviewholder.label.setText((new StringBuilder()).append("-").append(schoolinfo.name).toString());
+		// The image is cleared on every bind, so a recycled row never keeps an earlier picture.
+		cityviewholder.image.setImageDrawable(null);
+		return view;
+	}
+}

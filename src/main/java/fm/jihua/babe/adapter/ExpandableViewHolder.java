@@ -1,0 +1,25 @@
+/*
+ * Caches one expandable-list row's image and label views so a recycled row skips findViewById, and
+ * bindViews must run before either field is read.
+ */
+package fm.jihua.babe.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import fm.jihua.babe.CachedImageView;
+
+final class ExpandableViewHolder {
+	public CachedImageView image;
+	public TextView label;
+	final CityExpandableAdapter adapter;
+
+	ExpandableViewHolder(CityExpandableAdapter expandablecityadapter) {
+		adapter = expandablecityadapter;
+	}
+
+	final void bindViews(View view) {
+		image = (CachedImageView) view.findViewById(0x7f0a003b);
+		label = (TextView) view.findViewById(0x7f0a003c);
+	}
+}
