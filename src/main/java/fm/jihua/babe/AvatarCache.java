@@ -13,7 +13,7 @@ public class AvatarCache extends AvatarLoader {
 	private static final String TAG = AvatarCache.class.getSimpleName();
 	private Context context;
 
-	public AvatarCache(Context context, fm.jihua.lib.avatar.cache.AvatarStore avatarStore) {
+	public AvatarCache(Context context, fm.jihua.avatar.AvatarStore avatarStore) {
 		super(avatarStore);
 		this.context = context;
 	}

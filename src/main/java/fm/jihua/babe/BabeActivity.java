@@ -85,7 +85,7 @@ public class BabeActivity extends BaseActivity {
      * Attaches the promotion view to adContainer and hides the entry button; the view and its
      * ExchangeViewManager are created only on first use.
      */
-    private void showAd() {
+    final void showAd() {
         if (adLayout == null) {
         	 ExchangeConstants.ONLY_CHINESE = false;  // 推广SDK不只显示中文结果
             adLayout = new RelativeLayout(this);
@@ -223,7 +223,7 @@ public class BabeActivity extends BaseActivity {
 		this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 		// Missing extras give a school id of 0 and a null title.
 		schoolId = this.getIntent().getIntExtra("SCHOOL_ID", 0);
-		TextView tv = (TextView)this.findViewById(R.id.titleTextView);
+		TextView tv = (TextView)this.findViewById(R.id.title);
 		tv.setText(this.getIntent().getStringExtra("SCHOOL"));
 		App app = (App) this.getApplication();
 		app.setDefaultSchoolId(schoolId);

@@ -27,7 +27,7 @@ final class BabesLoadedRunnable implements Runnable {
 		if (items.size() == 0) {
 			// An empty batch means there is nothing more to fetch, but the method still runs on to
 			// clear loading.
-			owner.activity.hasMore = false;
+			owner.activity.loadingEnabled = false;
 		}
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
 		int i = ImageHlp.dpToPx(owner.activity.getBaseContext(), 5);
@@ -38,9 +38,9 @@ final class BabesLoadedRunnable implements Runnable {
 		// Items are spread over three columns by their overall position
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			Babe babe = (Babe) iterator.next();
-			// shownBabes holds only the earlier batches until the append below, so with 4 shown
+			// schools holds only the earlier batches until the append below, so with 4 shown
 			// and 3 new, k runs 4, 5, 6 and the tiles land in middle, right, left.
-			int k = j + owner.activity.shownBabes.size();
+			int k = j + owner.activity.schools.size();
 			View itemview = owner.activity.getLayoutInflater().inflate(0x7f030006, null);
 			((TextView) itemview.findViewById(0x7f0a001d)).setText(babe.name);
 			CachedImageView cachedimageview = (CachedImageView) itemview.findViewById(0x7f0a001b);
@@ -48,11 +48,11 @@ final class BabesLoadedRunnable implements Runnable {
 			LinearLayout linearlayout;
 			if (k % 3 == 0) {
 				layoutparams.leftMargin = i;
-				linearlayout = owner.activity.leftColumn;
+				linearlayout = owner.activity.buttonRowOne;
 			} else if (k % 3 == 1) {
-				linearlayout = owner.activity.middleColumn;
+				linearlayout = owner.activity.buttonRowTwo;
 			} else {
-				linearlayout = owner.activity.rightColumn;
+				linearlayout = owner.activity.buttonRowThree;
 			}
 			cachedimageview.setListener(new GridLoadCallback(this, itemview));
 			cachedimageview.setOnClickListener(new PhotoClickListener(this, k));
@@ -62,7 +62,7 @@ final class BabesLoadedRunnable implements Runnable {
 		}
 
 		System.gc();
-		owner.activity.shownBabes.addAll(items);
+		owner.activity.schools.addAll(items);
 		owner.activity.loading = false;
 	}
 }

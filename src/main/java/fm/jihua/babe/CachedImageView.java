@@ -28,18 +28,18 @@ public class CachedImageView extends ImageView {
 	 */
 	Handler handler= new Handler();
 	private AvatarCache imageLoader;
-	AvatarStore diskCache;
+	ProviderAvatarStore diskCache;
 	ExecutorService executor= Executors.newFixedThreadPool(3);
 
 	public CachedImageView(Context context) {
 		super(context);
-		diskCache= new AvatarStore(context);
+		diskCache= new ProviderAvatarStore(context);
 		imageLoader= new AvatarCache(context, diskCache);
 	}
 
 	public CachedImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		diskCache= new AvatarStore(context);
+		diskCache= new ProviderAvatarStore(context);
 		imageLoader= new AvatarCache(context, diskCache);
 	}
 
@@ -67,11 +67,11 @@ public class CachedImageView extends ImageView {
 		// A download is attempted only when nothing is stored for the tag and the url is
 		// non-empty; a null or empty url goes straight to the cache read.
 		if (!diskCache.exists(tag) && url!=null && url.length()!=0) {
-			imageLoader.download(tag, url);
+			imageLoader.downloadAvatar(tag, url);
 		}
 
 		// read from cache if possible
-		byte bytes[]= imageLoader.load(tag);
+		byte bytes[]= imageLoader.loadAvatar(tag);
 		if (bytes != null) {
 			ByteArrayInputStream is= new ByteArrayInputStream(bytes);
 			imageDrawable= new BitmapDrawable(getResources(), is);

@@ -62,7 +62,7 @@ public class ChooseProvinceActivity extends BaseActivity {
 			activity.adapter= new CityListAdapter(activity, list);
 			activity.provinceList.setAdapter(activity.adapter);
 		} else {
-			activity.adapter.setData(list);
+			activity.adapter.setCities(list);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -5,11 +5,11 @@
 package fm.jihua.babe;
 
 import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.controller.listener.SocializeListeners$FetchCommetsListener;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.List;
 
-final class CommentCountListener implements SocializeListeners$FetchCommetsListener {
+final class CommentCountListener implements SocializeListeners.FetchCommetsListener {
 	final BabeShowActivity activity;
 
 	CommentCountListener(BabeShowActivity babeshowactivity) {

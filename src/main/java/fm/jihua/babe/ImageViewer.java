@@ -41,7 +41,7 @@ public class ImageViewer extends BaseActivity {
 		zoomableImageView= new ZoomableImageView(this);
 		Babe babe= (Babe) babes.get(index);
 		zoomableImageView.setPageListener(listener);
-		zoomableImageView.setListener(new ImageLoadedListener(this));
+		zoomableImageView.setListener(new ImageViewerCallback(this));
 
 		// The tag is the id followed by "large", which keeps the full-size image under its own
 		// key; 0 is passed as the fallback resource.

@@ -7,7 +7,7 @@ final class ImageViewerCallback implements CloseListener {
 	}
 		
 	@Override
-	public final void onTrigger() {
+	public final void onLoaded() {
 		UIUtil.unblock();
 	}
 }

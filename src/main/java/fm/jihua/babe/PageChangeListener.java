@@ -1,10 +1,10 @@
 /*
- * Keeps the activity in step with the shown index: a(int) stores it as startIndex, hides
+ * Keeps the activity in step with the shown index: onPageSelected stores it as startIndex, hides
  * menuLayout (GONE) and shows the babe at that index, while the other two callbacks are empty.
  */
 package fm.jihua.babe;
 
-final class PageChangeListener implements android.support.v4.view.ac {
+final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final BabeShowActivity activity;
 
 	PageChangeListener(BabeShowActivity babeshowactivity) {
@@ -12,17 +12,17 @@ final class PageChangeListener implements android.support.v4.view.ac {
 	}
 
 	@Override
-	public final void a(int i) {
+	public final void onPageSelected(int i) {
 		activity.startIndex = i;
 		activity.menuLayout.setVisibility(8);
 		activity.showBabe(i);
 	}
 
 	@Override
-	public final void a(int i, float f) {
+	public final void onPageScrolled(int i, float f, int pixels) {
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageScrollStateChanged(int i) {
 	}
 }

@@ -9,14 +9,14 @@ final class PageNavigator extends SwipeCallback {
 	@Override
 	public final void onSwipeLeft() {
 		if (viewer.showImage(viewer.currentIndex + 1)) {
-			viewer.imageContainer.showChild(viewer.imageContainer.getChildCount() - 1);
+			viewer.scrollLayout.snapToScreen(viewer.scrollLayout.getChildCount() - 1);
 		}
 	}
 		
 	@Override
 	public final void onSwipeRight() {
 		if (viewer.showImage(viewer.currentIndex - 1)) {
-			viewer.imageContainer.showChild(0);
+			viewer.scrollLayout.snapToScreen(0);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Opens the tapped grid photo by passing the overall position, fixed when the tile was created, to
- * the activity's showBabe.
+ * the activity's openShow.
  */
 package fm.jihua.babe;
 
@@ -17,6 +17,6 @@ final class PhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		parent.owner.activity.showBabe(position);
+		parent.owner.activity.openShow(position);
 	}
 }

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class ProviderAvatarStore implements fm.jihua.lib.avatar.cache.AvatarStore {
+public class ProviderAvatarStore implements fm.jihua.avatar.AvatarStore {
 	private static final String TAG = ProviderAvatarStore.class.getSimpleName();
 	private Context context;
 	private ContentResolver resolver;

@@ -14,6 +14,6 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
         MobclickAgent.onEvent(activity, "babe_firstview_search_click");
-        activity.selectSchool((SchoolInfo) activity.searchResults.get(position));
+        activity.startBabeActivity((SchoolInfo) activity.schools.get(position));
     }
 }

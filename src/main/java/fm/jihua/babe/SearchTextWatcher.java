@@ -15,12 +15,12 @@ final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         String text = s.toString();
         if (TextUtils.isEmpty(text) || text.length() == 0) {
-            activity.defaultLayout.setVisibility(View.VISIBLE);
-            activity.searchLayout.setVisibility(View.GONE);
+            activity.schoolList.setVisibility(View.VISIBLE);
+            activity.provinceList.setVisibility(View.GONE);
         } else {
-            activity.defaultLayout.setVisibility(View.GONE);
-            activity.searchLayout.setVisibility(View.VISIBLE);
-            activity.searchSchools(s.toString());
+            activity.schoolList.setVisibility(View.GONE);
+            activity.provinceList.setVisibility(View.VISIBLE);
+            ChooseProvinceActivity.searchSchools(activity, s.toString());
         }
     }
 

@@ -103,9 +103,9 @@ public class ShareActivity extends BaseActivity {
 			copyFile(Environment.getExternalStorageDirectory()
 					+ "/Android/data/fm.jihua.babe/cache/avatar/"
 					+ babeInfo.id + "medium", picPath);
-			sharePic.setPicBitmap(ImageHlp.decodeBitmap(picPath));
+			sharePic.setPicBitmap(ImageHlp.decodeFile(picPath));
 			
-			SchoolInfo si = ((App) this.getApplication()).getSchoolManager().getSchool(Integer.parseInt(babeInfo.schoolId));
+			SchoolInfo si = ((App) this.getApplication()).getDatabase().getSchool(Integer.parseInt(babeInfo.schoolId));
 			String commentString = "";
 			switch (btnType) {
 			case 0:

@@ -26,7 +26,7 @@ public class SharePic extends View {
 
 	public final void setPicBitmap(Bitmap pic) {
 		if (pic != null) {
-			this.picBitmap = ImageHlp.convertBitmap(pic);
+			this.picBitmap = ImageHlp.blur(pic);
 			pic.recycle();
 			post(new InvalidateRunnable(this));
 		}
@@ -57,6 +57,6 @@ public class SharePic extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		setMeasuredDimension(frame.getIntrinsicWidth() + 50, frame.getIntrinsicHeight() + ImageHlp.dipToPx(getContext(), 30));
+		setMeasuredDimension(frame.getIntrinsicWidth() + 50, frame.getIntrinsicHeight() + ImageHlp.dpToPx(getContext(), 30));
 	}
 }

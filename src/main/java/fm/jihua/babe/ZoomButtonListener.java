@@ -13,9 +13,9 @@ final class ZoomButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (zoomIn) {
-			viewer.imageView.zoomTo(2.0F);
+			viewer.zoomableImageView.zoomTo(2.0F);
 		} else {
-			viewer.imageView.zoomTo(0.5F);
+			viewer.zoomableImageView.zoomTo(0.5F);
 		}
 	}
 }

@@ -1,33 +1,33 @@
 /*
  * Creates a new ImagePageFragment for each position, giving it that position and the whole shared
- * item list, while c() returns the list size.
+ * item list, while getCount() returns the list size.
  */
 package fm.jihua.babe.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class ImagePagerAdapter extends o {
+public final class ImagePagerAdapter extends FragmentPagerAdapter {
 
 	List items;
 
-	public ImagePagerAdapter(i fragmentmanager, List list) {
+	public ImagePagerAdapter(FragmentManager fragmentmanager, List list) {
 		super(fragmentmanager);
 		items = list;
 	}
 
 	@Override
-	public final Fragment a(int i) {
+	public final Fragment getItem(int i) {
 		fm.jihua.babe.viewer.ImagePageFragment imagepagefragment = new fm.jihua.babe.viewer.ImagePageFragment();
 		imagepagefragment.setData(i, items);
 		return imagepagefragment;
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return items.size();
 	}
 }

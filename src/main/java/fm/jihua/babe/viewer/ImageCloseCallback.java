@@ -12,8 +12,8 @@ final class ImageCloseCallback implements CloseListener {
 	}
 
 	@Override
-	public final void onFinished() {
-		fragment.c();
+	public final void onLoaded() {
+		fragment.hideLoading();
 		UIUtil.unblock();
 	}
 }

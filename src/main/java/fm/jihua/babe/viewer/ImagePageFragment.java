@@ -1,9 +1,11 @@
 package fm.jihua.babe.viewer;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import fm.jihua.babe.Babe;
 import fm.jihua.babe.R;
@@ -14,20 +16,31 @@ import java.util.List;
 public final class ImagePageFragment extends Fragment {
 	int position;
 	List items;
+	View loading;
 
 	@Override
-	public final View a(LayoutInflater inflater) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.image_page_fragment, null);
 		ZoomableImageView pageImage = (ZoomableImageView) v
 				.findViewById(R.id.image_image);
-		v.findViewById(R.id.image_loading);
+		loading = v.findViewById(R.id.image_loading);
 		Babe babe = (Babe) items.get(position);
 		if (babe != null) {
-			pageImage.setPageListener(new ImageCloseCallback(this));
-			pageImage.loadDrawable(babe.id + "large",
+			pageImage.setListener(new ImageCloseCallback(this));
+			pageImage.load(babe.id + "large",
 					Uri.parse(babe.imageUrl), 0);
 		}
 		return v;
+	}
+
+	/** Hides the loading view; called from the loader's thread, so the change is posted to the view. */
+	final void hideLoading() {
+		loading.post(new Runnable() {
+			@Override
+			public void run() {
+				loading.setVisibility(View.GONE);
+			}
+		});
 	}
 
 	public final void setData(int pos, List data) {

@@ -1,0 +1,19 @@
+/*
+ * The menu toggle image: shows or hides the comment shortcuts.
+ */
+package fm.jihua.babe;
+
+import android.view.View;
+
+final class CommentClickListener implements View.OnClickListener {
+	final BabeActivity activity;
+
+	CommentClickListener(BabeActivity babeactivity) {
+		activity = babeactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.toggleMenu();
+	}
+}

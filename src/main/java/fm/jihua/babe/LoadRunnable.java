@@ -1,0 +1,17 @@
+/*
+ * Posted one second after BabeActivity opens: shows the every-fifth-visit image toast.
+ */
+package fm.jihua.babe;
+
+final class LoadRunnable implements Runnable {
+	final BabeActivity activity;
+
+	LoadRunnable(BabeActivity babeactivity) {
+		activity = babeactivity;
+	}
+
+	@Override
+	public final void run() {
+		BabeActivity.showCountTip(activity);
+	}
+}

@@ -1,4 +1,0 @@
-package fm.jihua.babe;
-
-public final class R$attr {
-}
