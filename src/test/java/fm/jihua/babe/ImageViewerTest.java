@@ -56,7 +56,7 @@ public class ImageViewerTest {
 		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewer.class).putExtra("BABES", babes).putExtra("INDEX", index);
 		ImageViewer viewer = Robolectric.buildActivity(ImageViewer.class, intent).setup().get();
-		Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Wait.until(() -> viewer.zoomableImageView.getDrawable() != null && !ShadowDialog.getLatestDialog().isShowing());
 		return viewer;
 	}
 

@@ -118,6 +118,7 @@ public class SocialTest {
 		OauthStore.saveAccessKey(context, SHARE_MEDIA.SINA, "k", "s");
 		ShareController babe = service("3show");
 		babe.postShareMulti(context, new SNSPair[] { new SNSPair(SHARE_MEDIA.SINA, "赞") }, new UMShareMsg(), null);
+		assertEquals(1, comments(babe).size());
 		OauthStore.saveUid(context, SHARE_MEDIA.SINA, "bob");
 		babe.getFriends(context, SHARE_MEDIA.SINA, new SocializeListeners.FetchFriendsListener() {
 			@Override
