@@ -211,4 +211,28 @@ public class SocialTest {
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertEquals("bob", OauthStore.getUid(context, SHARE_MEDIA.SINA));
 	}
+
+	@Test
+	public void aDirectShareSignsInAnUnauthorizedPlatformThenOpensTheShareAndACancelOpensNothing() {
+		ShareController babe = service("3show");
+		SocializeListeners.DirectShareListener told = (uid, platform) -> {
+			result[0] = platform;
+			result[1] = uid;
+		};
+		babe.directShare(context, SHARE_MEDIA.RENREN, told);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ShareActivityTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("cat");
+		ShareActivityTest.find(dialog.getWindow().getDecorView(), Button.class).performClick();
+		assertEquals(SHARE_MEDIA.RENREN, result[0]);
+		assertEquals("cat", result[1]);
+		assertEquals("cat", OauthStore.getUid(context, SHARE_MEDIA.RENREN));
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(context).getNextStartedActivity().getAction());
+
+		babe.directShare(context, SHARE_MEDIA.QZONE, told);
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SHARE_MEDIA.QZONE, result[0]);
+		assertNull(result[1]);
+		assertNull(shadowOf(context).getNextStartedActivity());
+	}
 }

@@ -67,7 +67,7 @@ public class ShareController implements UMSocialService {
 	}
 
 	/** Opens the share of the entity on a platform, authorizing the platform first when needed. */
-	void directShare(Context context, SHARE_MEDIA platform, SocializeListeners.DirectShareListener listener) {
+	public void directShare(Context context, SHARE_MEDIA platform, SocializeListeners.DirectShareListener listener) {
 		Intent intent = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
 				.putExtra(Intent.EXTRA_TEXT, entity.descriptor), platform.toString());
 		if (UMInfoAgent.isOauthed(context, platform)) {
