@@ -139,14 +139,7 @@ class SocializeApi {
 			return NOT_AUTHORIZED;
 		}
 		synchronized (SocializeApi.class) {
-			JSONArray users = array(context, "users:" + platform);
-			JSONArray kept = new JSONArray();
-			for (int i = 0; i < users.length(); i++) {
-				if (!uid.equals(users.optString(i))) {
-					kept.put(users.optString(i));
-				}
-			}
-			server(context).edit().putString("users:" + platform, kept.toString()).commit();
+			server(context).edit().putString("users:" + platform, new JSONArray(otherUsers(context, platform, uid)).toString()).commit();
 		}
 		return OK;
 	}
@@ -168,14 +161,19 @@ class SocializeApi {
 		if (TextUtils.isEmpty(uid)) {
 			throw new SocializeException(platform + " is not authorized");
 		}
+		return otherUsers(context, platform, uid);
+	}
+
+	/** The accounts known on the platform, but for uid. */
+	private static List otherUsers(Context context, SHARE_MEDIA platform, String uid) {
 		JSONArray users = array(context, "users:" + platform);
-		List friends = new ArrayList();
+		List others = new ArrayList();
 		for (int i = 0; i < users.length(); i++) {
 			if (!uid.equals(users.optString(i))) {
-				friends.add(users.optString(i));
+				others.add(users.optString(i));
 			}
 		}
-		return friends;
+		return others;
 	}
 
 	/** 200 when the platform is authorized with exactly the given access keys. */
