@@ -1,6 +1,7 @@
 /*
- * Fetches the whole body of one URL with an HTTP GET and returns it as a byte array. Each instance
- * owns its own DefaultHttpClient. Checked IOExceptions, including the invalid-URL error, leave
+ * Fetches the whole body of one URL with an HTTP GET and returns it as a byte array; a status
+ * outside 2xx is an IOException. Each instance owns its own DefaultHttpClient, which read shuts
+ * down when it is done. Checked IOExceptions, including the invalid-URL error, leave
  * read through sneakyThrow, so read keeps the ByteSource signature without a throws clause.
  */
 package fm.jihua.avatar;
@@ -39,6 +40,10 @@ public final class HttpDownloader implements ByteSource {
 
         try {
             HttpResponse response = client.execute(get);
+            int status = response.getStatusLine().getStatusCode();
+            if(status < 200 || status >= 300) {
+                throw new IOException("HTTP " + status + " for " + url);
+            }
             in = response.getEntity().getContent();
             ByteArrayOutputStream bao = new ByteArrayOutputStream();
             try {
@@ -56,6 +61,9 @@ public final class HttpDownloader implements ByteSource {
         }
         catch(IOException e) {
             throw sneakyThrow(e);
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
     }
 

@@ -56,10 +56,10 @@ public class BabeActivity extends BaseActivity {
     int pageSize = 20;
     LoadingMoreScrollView scrollView;
     /**
-     * Static, so the promotion view is built once and reused by every instance; a view may belong
-     * to only one parent at a time.
+     * Built once per instance, with this activity's context, and reused on each resume; a view may
+     * belong to only one parent at a time.
      */
-    private static RelativeLayout adLayout = null;
+    private RelativeLayout adLayout = null;
     LinearLayout adContainer;
 
     // shows an image toast whenever the stored count is a non-zero multiple of five, then increments the count
@@ -267,8 +267,7 @@ public class BabeActivity extends BaseActivity {
 	@Override
     protected void onPause(){
         super.onPause();
-        // Detaches the shared static view so that the next showAd, in this or another instance,
-        // can add it again.
+        // Detaches the promotion view so that the next showAd can add it again.
         adContainer.removeView(adLayout);
     }
 	@Override

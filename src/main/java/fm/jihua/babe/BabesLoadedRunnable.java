@@ -7,6 +7,7 @@ package fm.jihua.babe;
 
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ final class BabesLoadedRunnable implements Runnable {
 		// Items are spread over three columns by their overall position
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			Babe babe = (Babe) iterator.next();
+			// each tile gets its own copy, so the left margin stays with the left column
+			LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) layoutparams);
 			// schools holds only the earlier batches until the append below, so with 4 shown
 			// and 3 new, k runs 4, 5, 6 and the tiles land in middle, right, left.
 			int k = j + owner.activity.schools.size();
@@ -47,7 +50,7 @@ final class BabesLoadedRunnable implements Runnable {
 			cachedimageview.setTag(babe);
 			LinearLayout linearlayout;
 			if (k % 3 == 0) {
-				layoutparams.leftMargin = i;
+				tileParams.leftMargin = i;
 				linearlayout = owner.activity.buttonRowOne;
 			} else if (k % 3 == 1) {
 				linearlayout = owner.activity.buttonRowTwo;
@@ -57,7 +60,7 @@ final class BabesLoadedRunnable implements Runnable {
 			cachedimageview.setListener(new GridLoadCallback(this, itemview));
 			cachedimageview.setOnClickListener(new PhotoClickListener(this, k));
 			cachedimageview.load((new StringBuilder()).append(babe.id).append("medium").toString(), Uri.parse(babe.imageUrl));
-			linearlayout.addView(itemview, layoutparams);
+			linearlayout.addView(itemview, tileParams);
 			j++;
 		}
 

@@ -1,7 +1,7 @@
 /*
  * Builds Drawables for an ImageView from a tag plus either a web URL or a content Uri. AvatarStore
  * holds the bytes on disk and AvatarCache downloads and reads them, and both are created per view.
- * load() hands the work to ImageLoadTask on a three-thread pool owned by this view. Both loading
+ * load() hands the work to ImageLoadTask on a three-thread pool shared by all views. Both loading
  * methods fall back to a resource id when no bytes are available.
  */
 package fm.jihua.babe;
@@ -29,7 +29,7 @@ public class CachedImageView extends ImageView {
 	Handler handler= new Handler();
 	private AvatarCache imageLoader;
 	ProviderAvatarStore diskCache;
-	ExecutorService executor= Executors.newFixedThreadPool(3);
+	static final ExecutorService executor= Executors.newFixedThreadPool(3);
 
 	public CachedImageView(Context context) {
 		super(context);

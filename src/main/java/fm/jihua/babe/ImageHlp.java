@@ -43,6 +43,8 @@ public class ImageHlp extends Activity {
 		int color;
 		int colour[]= new int[w * h];
 		bitmap.getPixels(colour, 0, w, 0, 0, w, h);
+		// neighbours are read from the original pixels, never from ones already blurred
+		int source[]= colour.clone();
 
 		int a, b, c;
 		int aa, bb, cc, i;
@@ -56,7 +58,7 @@ public class ImageHlp extends Activity {
 				cc= 0;
 				for (int j= -1; j <= 1; j++) {
 					for (int k= -1; k <= 1; k++) {
-						color= colour[(y + j) * w + x + k];
+						color= source[(y + j) * w + x + k];
 						a= Color.red(color);
 						b= Color.green(color);
 						c= Color.blue(color);

@@ -1,6 +1,7 @@
 /*
  * A ScrollView that reports scroll changes to a PageSwipeListener, calling onNext when the user
- * scrolls down near the bottom of its single child.
+ * scrolls down near the bottom of its single child and onPrevious when the user scrolls up near
+ * its top.
  */
 package fm.jihua.babe;
 
@@ -34,7 +35,9 @@ public class LoadingMoreScrollView extends ScrollView {
 		if (t>oldt && t+myHeight>containerHeight-loadThreshold) {
 			scrollListener.onNext();
 		}
-		scrollListener.onPrevious();
+		else if (t<oldt && t<loadThreshold) {
+			scrollListener.onPrevious();
+		}
 		
 	}
 }

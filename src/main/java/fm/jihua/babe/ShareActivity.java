@@ -46,10 +46,9 @@ public class ShareActivity extends BaseActivity {
 	}
 	
 	private static boolean copyFile(String oldPath, String newPath) {
-		try {
+		try (OutputStream fs = new FileOutputStream(newPath);
+				InputStream inStream = new FileInputStream(oldPath)) { // 读入原文件
 			int byteread = 0;
-			OutputStream fs = new FileOutputStream(newPath);
-			InputStream inStream = new FileInputStream(oldPath); // 读入原文件
 			byte[] buffer = new byte[1024];
 			while ((byteread = inStream.read(buffer)) > 0) {
 				fs.write(buffer, 0, byteread);

@@ -54,6 +54,12 @@ public class AvatarTest {
 			body.write(png);
 			body.close();
 		});
+		server.createContext("/missing.png", exchange -> {
+			exchange.sendResponseHeaders(404, 9);
+			OutputStream body = exchange.getResponseBody();
+			body.write("not found".getBytes());
+			body.close();
+		});
 		server.start();
 		url = "http://localhost:" + server.getAddress().getPort() + "/photo.png";
 	}
@@ -80,8 +86,10 @@ public class AvatarTest {
 
 	@Test
 	public void aFailingUrlGivesFalseNullAndThePlaceholder() {
-		server.stop(0);
 		AvatarLoader loader = new AvatarCache(app, new ProviderAvatarStore(app));
+		assertFalse(loader.downloadAvatar("4medium", url.replace("photo", "missing")));
+		assertNull(loader.loadAvatar("4medium"));
+		server.stop(0);
 		assertFalse(loader.downloadAvatar("9medium", url));
 		assertNull(loader.loadAvatar("9medium"));
 		CachedImageView view = new CachedImageView(app);
@@ -102,6 +110,18 @@ public class AvatarTest {
 		again.load("3school", Uri.parse(url));
 		Wait.until(() -> shows(again, 7));
 		assertEquals(0xff336699, ((BitmapDrawable) again.getDrawable()).getBitmap().getPixel(3, 2));
+	}
+
+	@Test
+	public void viewsShareThreeLoadingThreads() {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+		CachedImageView[] views = new CachedImageView[6];
+		for (int i = 0; i < views.length; i++) {
+			views[i] = new CachedImageView(app);
+			views[i].load("3school", Uri.parse(url));
+		}
+		Wait.until(() -> java.util.Arrays.stream(views).allMatch(view -> shows(view, 7)));
+		assertTrue(Thread.getAllStackTraces().keySet().stream().filter(thread -> !before.contains(thread)).count() <= 3);
 	}
 
 	@Test

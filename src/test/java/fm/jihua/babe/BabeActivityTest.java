@@ -170,6 +170,7 @@ public class BabeActivityTest {
 		setOnline("show_my_ad_percent", "-1");
 		controller = open(5, "珠江艺术学院");
 		assertEquals(1, controller.get().adContainer.getChildCount());
+		assertTrue(controller.get().adContainer.getChildAt(0).getContext() == controller.get());
 		assertEquals(View.GONE, controller.get().findViewById(R.id.exchange_ad_button).getVisibility());
 		controller.pause();
 

@@ -56,6 +56,13 @@ public class BabeShowActivityTest {
 	}
 
 	@Test
+	public void aRecreatedScreenShowsItsPagesAgain() {
+		BabeShowActivity activity = open(2).recreate().get();
+		assertEquals(2, activity.pager.getCurrentItem());
+		assertTrue(activity.pager.findViewById(R.id.image_image) != null);
+	}
+
+	@Test
 	public void aCreditOpensTheProfilePageAndSpendsOne() {
 		app.addVip();
 		BabeShowActivity activity = open(0).get();

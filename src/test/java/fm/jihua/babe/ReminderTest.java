@@ -34,7 +34,7 @@ public class ReminderTest {
 		assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
 		assertEquals(0, at.get(Calendar.MINUTE));
 		assertEquals(0, at.get(Calendar.SECOND));
-		now.add(Calendar.DAY_OF_MONTH, now.get(Calendar.HOUR_OF_DAY) > hour ? 1 : 0);
+		now.add(Calendar.DAY_OF_MONTH, now.get(Calendar.HOUR_OF_DAY) >= hour ? 1 : 0);
 		assertEquals(now.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
 		assertEquals(intervalHours * 3600000L, alarm.getIntervalMs());
 		assertEquals(AlarmBroadcastReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());

@@ -39,7 +39,7 @@ public final class ReminderScheduler {
 
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Calendar calendar = Calendar.getInstance();
-		if (calendar.get(Calendar.HOUR_OF_DAY) > notifyHour) {
+		if (calendar.get(Calendar.HOUR_OF_DAY) >= notifyHour) {
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		calendar.set(Calendar.HOUR_OF_DAY, notifyHour);

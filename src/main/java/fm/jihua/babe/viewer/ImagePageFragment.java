@@ -24,7 +24,8 @@ public final class ImagePageFragment extends Fragment {
 		ZoomableImageView pageImage = (ZoomableImageView) v
 				.findViewById(R.id.image_image);
 		loading = v.findViewById(R.id.image_loading);
-		Babe babe = (Babe) items.get(position);
+		// A fragment that the pager restores has no setData call: its arguments hold the babe.
+		Babe babe = items != null ? (Babe) items.get(position) : (Babe) getArguments().getSerializable("babe");
 		if (babe != null) {
 			pageImage.setListener(new ImageCloseCallback(this));
 			pageImage.load(babe.id + "large",
@@ -46,5 +47,8 @@ public final class ImagePageFragment extends Fragment {
 	public final void setData(int pos, List data) {
 		position = pos;
 		items = data;
+		Bundle args = new Bundle();
+		args.putSerializable("babe", (Babe) data.get(pos));
+		setArguments(args);
 	}
 }
