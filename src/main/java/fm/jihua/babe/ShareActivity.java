@@ -54,8 +54,6 @@ public class ShareActivity extends BaseActivity {
 				fs.write(buffer, 0, byteread);
 			}
 			fs.flush();
-			fs.close();
-			inStream.close();
 		} catch (Exception e) {
 			Log.e("ShareActivity", "ImageViewer copyFile Exception:" + e.getMessage());
 			return false;
