@@ -8,6 +8,7 @@ package fm.jihua.babe;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -34,7 +35,7 @@ public class App extends Application {
     }
     public final void setDefaultSchoolId(int id)
     {
-    	 SharedPreferences data = getSharedPreferences("base", 0);
+    	 SharedPreferences data = getSharedPreferences("base", Context.MODE_PRIVATE);
     	 SharedPreferences.Editor editor = data.edit();
     	 editor.putInt("default_school_id", id);
     	 editor.commit();
@@ -45,7 +46,7 @@ public class App extends Application {
     }
     public final void addVip()
     {
-   	    SharedPreferences data = getSharedPreferences("base", 0);
+   	    SharedPreferences data = getSharedPreferences("base", Context.MODE_PRIVATE);
 	    int vipcount = data.getInt("vipcount", 0);
 	    data.edit().putInt("vipcount", vipcount + vipBonus)
 	    .commit();
@@ -56,13 +57,13 @@ public class App extends Application {
     }
     public final int getVipCount()
     {
-    	 SharedPreferences data = getSharedPreferences("base", 0);
+    	 SharedPreferences data = getSharedPreferences("base", Context.MODE_PRIVATE);
     	 return data.getInt("vipcount", 0);
     		    	
     }
     public final void useVip()
     {
-   	    SharedPreferences data = getSharedPreferences("base", 0);
+   	    SharedPreferences data = getSharedPreferences("base", Context.MODE_PRIVATE);
 	    // Each call removes one credit; BabeShowActivity calls it only after hasVip returned true.
 	    int vipcount = data.getInt("vipcount", 0);
 	    data.edit().putInt("vipcount", vipcount - 1)

@@ -8,6 +8,7 @@
  */
 package fm.jihua.babe;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -64,7 +65,7 @@ public class BabeActivity extends BaseActivity {
 
     // shows an image toast whenever the stored count is a non-zero multiple of five, then increments the count
     static void showCountTip(BabeActivity activity) {
-        SharedPreferences prefs = activity.getSharedPreferences("toast", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("toast", Context.MODE_PRIVATE);
         int count = prefs.getInt("count", 0);
         // For example, a stored 0 shows nothing and saves 1, while a stored 5 shows the image and
         // saves 6, so the image appears on the 6th, 11th and later calls in that pattern.
@@ -72,7 +73,7 @@ public class BabeActivity extends BaseActivity {
             Toast toast = Toast.makeText(activity, "", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             ImageView image = new ImageView(activity);
-            image.setImageResource(2130837563);
+            image.setImageResource(R.drawable.send_toast_view);
             toast.setView(image);
             toast.show();
         }

@@ -30,7 +30,7 @@ final class BabesLoadedRunnable implements Runnable {
 			// clear loading.
 			owner.activity.loadingEnabled = false;
 		}
-		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int i = ImageHlp.dpToPx(owner.activity.getBaseContext(), 5);
 		layoutparams.topMargin = i;
 		layoutparams.bottomMargin = i;
@@ -44,9 +44,9 @@ final class BabesLoadedRunnable implements Runnable {
 			// schools holds only the earlier batches until the append below, so with 4 shown
 			// and 3 new, k runs 4, 5, 6 and the tiles land in middle, right, left.
 			int k = j + owner.activity.schools.size();
-			View itemview = owner.activity.getLayoutInflater().inflate(0x7f030006, null);
-			((TextView) itemview.findViewById(0x7f0a001d)).setText(babe.name);
-			CachedImageView cachedimageview = (CachedImageView) itemview.findViewById(0x7f0a001b);
+			View itemview = owner.activity.getLayoutInflater().inflate(R.layout.babe_image, null);
+			((TextView) itemview.findViewById(R.id.name)).setText(babe.name);
+			CachedImageView cachedimageview = (CachedImageView) itemview.findViewById(R.id.babe);
 			cachedimageview.setTag(babe);
 			LinearLayout linearlayout;
 			if (k % 3 == 0) {

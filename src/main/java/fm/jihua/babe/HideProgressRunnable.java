@@ -1,5 +1,5 @@
 /*
- * Hides one tile's progress view by setting it to GONE (8), so it takes no layout space; always
+ * Hides one tile's progress view by setting it to GONE, so it takes no layout space; always
  * posted via runOnUiThread.
  */
 package fm.jihua.babe;
@@ -17,6 +17,6 @@ final class HideProgressRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		view.findViewById(0x7f0a001c).setVisibility(8);
+		view.findViewById(R.id.progressBar1).setVisibility(View.GONE);
 	}
 }

@@ -4,6 +4,8 @@
  */
 package fm.jihua.babe;
 
+import android.view.View;
+
 final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final BabeShowActivity activity;
 
@@ -14,7 +16,7 @@ final class PageChangeListener implements android.support.v4.view.ViewPager.OnPa
 	@Override
 	public final void onPageSelected(int i) {
 		activity.startIndex = i;
-		activity.menuLayout.setVisibility(8);
+		activity.menuLayout.setVisibility(View.GONE);
 		activity.showBabe(i);
 	}
 

@@ -7,12 +7,14 @@
 package fm.jihua.babe.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 import fm.jihua.babe.IdText;
+import fm.jihua.babe.R;
 import fm.jihua.babe.SchoolInfo;
 
 import java.util.List;
@@ -53,7 +55,7 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 		// The holder is kept in the row's tag, so views are looked up only when a row is first
 		// inflated.
 		if (view == null) {
-			view = inflater.inflate(0x7f030012, null);
+			view = inflater.inflate(R.layout.simple_list_item, null);
 			expandableviewholder = new ExpandableViewHolder(this);
 			expandableviewholder.bindViews(view);
 			view.setTag(expandableviewholder);
@@ -95,19 +97,18 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 		IdText idtext = (IdText) groups.get(i);
 		ExpandableViewHolder expandableviewholder;
 		if (view == null) {
-			view = inflater.inflate(0x7f030012, null);
+			view = inflater.inflate(R.layout.simple_list_item, null);
 			expandableviewholder = new ExpandableViewHolder(this);
 			expandableviewholder.bindViews(view);
 			view.setTag(expandableviewholder);
 		} else {
 			expandableviewholder = (ExpandableViewHolder) view.getTag();
 		}
-		// -16777216 is opaque black (0xFF000000).
-		expandableviewholder.label.setTextColor(-16777216);
+		expandableviewholder.label.setTextColor(Color.BLACK);
 		expandableviewholder.label.setTextSize(22F);
 		expandableviewholder.label.setText(idtext.text);
 		// GONE leaves the group row showing only its label.
-		expandableviewholder.image.setVisibility(8);
+		expandableviewholder.image.setVisibility(View.GONE);
 		return view;
 	}
 

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import fm.jihua.babe.CachedImageView;
+import fm.jihua.babe.R;
 import fm.jihua.babe.SchoolInfo;
 
 import java.util.List;
@@ -57,10 +58,10 @@ public final class CityListAdapter extends BaseAdapter {
 		// Views are found only when a new row is inflated, and recycled rows reuse the holder
 		// stored in the tag.
 		if (view == null) {
-			view = inflater.inflate(0x7f030012, null);
+			view = inflater.inflate(R.layout.simple_list_item, null);
 			cityviewholder = new CityViewHolder(this);
-			cityviewholder.image = (CachedImageView)view.findViewById(0x7f0a003b);
-			cityviewholder.label = (TextView)view.findViewById(0x7f0a003c);
+			cityviewholder.image = (CachedImageView)view.findViewById(R.id.chooseImageView);
+			cityviewholder.label = (TextView)view.findViewById(R.id.chooseTextView);
 			view.setTag(cityviewholder);
 		} else {
 			cityviewholder = (CityViewHolder) view.getTag();

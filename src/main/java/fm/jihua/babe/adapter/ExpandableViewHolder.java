@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import fm.jihua.babe.CachedImageView;
+import fm.jihua.babe.R;
 
 final class ExpandableViewHolder {
 	public CachedImageView image;
@@ -19,7 +20,7 @@ final class ExpandableViewHolder {
 	}
 
 	final void bindViews(View view) {
-		image = (CachedImageView) view.findViewById(0x7f0a003b);
-		label = (TextView) view.findViewById(0x7f0a003c);
+		image = (CachedImageView) view.findViewById(R.id.chooseImageView);
+		label = (TextView) view.findViewById(R.id.chooseTextView);
 	}
 }
