@@ -46,7 +46,7 @@ import java.util.Random;
 
 public class BabeActivity extends BaseActivity {
     LinearLayout buttonRowOne;
-    ArrayList schools;
+    ArrayList babes;
     LinearLayout buttonRowThree;
     LinearLayout buttonRowTwo;
     UMSocialService controller;
@@ -137,10 +137,10 @@ public class BabeActivity extends BaseActivity {
     	if(!TextUtils.isEmpty(commentText)) {
     		 // Reuses and retargets this activity's own Intent, so its SCHOOL_ID and SCHOOL extras
     		 // travel to ShareActivity along with commentString.
-    		 final Intent closeIntent = this.getIntent();
-             closeIntent.setClass(BabeActivity.this, ShareActivity.class);
-             closeIntent.putExtra("commentString", commentText);
-             this.startActivity(closeIntent);
+    		 final Intent shareIntent = this.getIntent();
+             shareIntent.setClass(BabeActivity.this, ShareActivity.class);
+             shareIntent.putExtra("commentString", commentText);
+             this.startActivity(shareIntent);
     	}
     }
 	boolean loadingEnabled = true;
@@ -160,12 +160,12 @@ public class BabeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Opens the photo viewer for this school only when schools is non-empty; an index of -1 omits
+	 * Opens the photo viewer for this school only when babes is non-empty; an index of -1 omits
 	 * INDEX, so BabeShowActivity starts at 0.
 	 */
 	final void openShow(int index)
 	{
-	    if(schools!= null && schools.size()>0)
+	    if(babes!= null && babes.size()>0)
 	    {
 	       final Intent babeShowIntent = new Intent(this.getBaseContext(), BabeShowActivity.class);
 	       babeShowIntent.putExtra("schoolId", schoolId);
@@ -199,7 +199,7 @@ public class BabeActivity extends BaseActivity {
 	/**
 	 * Starts LoadBabesRunnable on a new thread unless loading is true.
 	 */
-	final void loadComments() {
+	final void loadBabes() {
 		App app = (App)this.getApplication();
 		if(!loading) {
 		    new Thread(new LoadBabesRunnable(this, app)).start();
@@ -208,8 +208,8 @@ public class BabeActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Opens the province chooser before finishing, so Back lands on that screen.
-		final Intent closeIntent = new Intent(BabeActivity.this, ChooseProvinceActivity.class);
-        this.startActivity(closeIntent);
+		final Intent chooserIntent = new Intent(BabeActivity.this, ChooseProvinceActivity.class);
+        this.startActivity(chooserIntent);
 		super.onBackPressed();
 	}
 	@Override
@@ -238,12 +238,12 @@ public class BabeActivity extends BaseActivity {
 	    SocializeConfig config = new SocializeConfig();
 	    config.setDefaultShareLocation(false);
 	    controller.setConfig(config);
-	    schools = new ArrayList();
+	    babes = new ArrayList();
 	    menuLayout = (LinearLayout)findViewById(R.id.separatorLayout);
 	    menuToggle = (ImageView)findViewById(R.id.separatorImage);
 	    menuToggle.setOnClickListener(new CommentClickListener(this));
 	    scrollView.setScrollListener(new BabeLoadMoreListener(this));
-	    loadComments();
+	    loadBabes();
 	    Handler handler = new Handler();
 	    handler.postDelayed(new LoadRunnable(this),1000L);
 	}
@@ -324,8 +324,8 @@ public class BabeActivity extends BaseActivity {
       }
       // The title bar's button is hidden here and the badge is shown in its place, clickable
       // through TopbarClickListener.
-      Button button1 = (Button)this.findViewById(R.id.titleBarButton);
-      button1.setVisibility(View.GONE);
+      Button titleBarButton = (Button)this.findViewById(R.id.titleBarButton);
+      titleBarButton.setVisibility(View.GONE);
       badgeText = (TextView)this.findViewById(R.id.show_separatorText);
       badgeText.setVisibility(View.VISIBLE);
       updateBadge();

@@ -6,14 +6,14 @@ package fm.jihua.babe;
 final class BabeLoadMoreListener implements PageSwipeListener {
 	final BabeActivity activity;
 
-	BabeLoadMoreListener(BabeActivity babeactivity) {
-		activity = babeactivity;
+	BabeLoadMoreListener(BabeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onNext() {
 		if (activity.loadingEnabled) {
-			activity.loadComments();
+			activity.loadBabes();
 		}
 	}
 

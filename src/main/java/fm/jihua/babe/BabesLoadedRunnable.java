@@ -18,9 +18,9 @@ final class BabesLoadedRunnable implements Runnable {
 	private final List items;
 	final LoadBabesRunnable owner;
 
-	BabesLoadedRunnable(LoadBabesRunnable loadbabesrunnable, List list) {
-		owner = loadbabesrunnable;
-		items = list;
+	BabesLoadedRunnable(LoadBabesRunnable owner, List items) {
+		this.owner = owner;
+		this.items = items;
 	}
 
 	@Override
@@ -31,41 +31,41 @@ final class BabesLoadedRunnable implements Runnable {
 			owner.activity.loadingEnabled = false;
 		}
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		int i = ImageHlp.dpToPx(owner.activity.getBaseContext(), 5);
-		layoutparams.topMargin = i;
-		layoutparams.bottomMargin = i;
-		layoutparams.rightMargin = i;
-		int j = 0;
+		int margin = ImageHlp.dpToPx(owner.activity.getBaseContext(), 5);
+		layoutparams.topMargin = margin;
+		layoutparams.bottomMargin = margin;
+		layoutparams.rightMargin = margin;
+		int indexInBatch = 0;
 		// Items are spread over three columns by their overall position
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			Babe babe = (Babe) iterator.next();
 			// each tile gets its own copy, so the left margin stays with the left column
 			LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) layoutparams);
-			// schools holds only the earlier batches until the append below, so with 4 shown
-			// and 3 new, k runs 4, 5, 6 and the tiles land in middle, right, left.
-			int k = j + owner.activity.schools.size();
-			View itemview = owner.activity.getLayoutInflater().inflate(R.layout.babe_image, null);
-			((TextView) itemview.findViewById(R.id.name)).setText(babe.name);
-			CachedImageView cachedimageview = (CachedImageView) itemview.findViewById(R.id.babe);
-			cachedimageview.setTag(babe);
-			LinearLayout linearlayout;
-			if (k % 3 == 0) {
-				tileParams.leftMargin = i;
-				linearlayout = owner.activity.buttonRowOne;
-			} else if (k % 3 == 1) {
-				linearlayout = owner.activity.buttonRowTwo;
+			// babes holds only the earlier batches until the append below, so with 4 shown
+			// and 3 new, position runs 4, 5, 6 and the tiles land in middle, right, left.
+			int position = indexInBatch + owner.activity.babes.size();
+			View tile = owner.activity.getLayoutInflater().inflate(R.layout.babe_image, null);
+			((TextView) tile.findViewById(R.id.name)).setText(babe.name);
+			CachedImageView image = (CachedImageView) tile.findViewById(R.id.babe);
+			image.setTag(babe);
+			LinearLayout column;
+			if (position % 3 == 0) {
+				tileParams.leftMargin = margin;
+				column = owner.activity.buttonRowOne;
+			} else if (position % 3 == 1) {
+				column = owner.activity.buttonRowTwo;
 			} else {
-				linearlayout = owner.activity.buttonRowThree;
+				column = owner.activity.buttonRowThree;
 			}
-			cachedimageview.setListener(new GridLoadCallback(this, itemview));
-			cachedimageview.setOnClickListener(new PhotoClickListener(this, k));
-			cachedimageview.load((new StringBuilder()).append(babe.id).append("medium").toString(), Uri.parse(babe.imageUrl));
-			linearlayout.addView(itemview, tileParams);
-			j++;
+			image.setListener(new GridLoadCallback(this, tile));
+			image.setOnClickListener(new PhotoClickListener(this, position));
+			image.load(babe.id + "medium", Uri.parse(babe.imageUrl));
+			column.addView(tile, tileParams);
+			indexInBatch++;
 		}
 
 		System.gc();
-		owner.activity.schools.addAll(items);
+		owner.activity.babes.addAll(items);
 		owner.activity.loading = false;
 	}
 }

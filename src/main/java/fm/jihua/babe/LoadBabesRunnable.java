@@ -11,15 +11,15 @@ final class LoadBabesRunnable implements Runnable {
 	final BabeActivity activity;
 	private final App app;
 
-	LoadBabesRunnable(BabeActivity babeactivity, App app) {
-		activity = babeactivity;
+	LoadBabesRunnable(BabeActivity activity, App app) {
+		this.activity = activity;
 		this.app = app;
 		activity.loading = true;
 	}
 
 	@Override
 	public final void run() {
-		List page = app.getDatabase().getBabes(activity.schoolId, activity.pageSize, activity.schools.size());
+		List page = app.getDatabase().getBabes(activity.schoolId, activity.pageSize, activity.babes.size());
 		activity.runOnUiThread(new BabesLoadedRunnable(this, page));
 	}
 }

@@ -47,7 +47,7 @@ public class BabeActivityTest {
 	@Test
 	public void babesLoadInPagesAsTilesOverThreeColumnsByOverallPosition() {
 		BabeActivity activity = open(1, "北辰大学").get();
-		Wait.until(() -> activity.schools.size() == 20 && !activity.loading);
+		Wait.until(() -> activity.babes.size() == 20 && !activity.loading);
 		assertEquals("北辰大学", ((TextView) activity.findViewById(R.id.title)).getText());
 		assertEquals(1, activity.getSharedPreferences("base", 0).getInt("default_school_id", 0));
 		assertEquals(7, activity.buttonRowOne.getChildCount());
@@ -59,7 +59,7 @@ public class BabeActivityTest {
 		Wait.until(() -> tile.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
 
 		activity.scrollView.scrollListener.onNext();
-		Wait.until(() -> activity.schools.size() == 25 && !activity.loading);
+		Wait.until(() -> activity.babes.size() == 25 && !activity.loading);
 		// positions 20 to 24 land right, left, middle, right, left
 		assertEquals(9, activity.buttonRowOne.getChildCount());
 		assertEquals(8, activity.buttonRowTwo.getChildCount());
@@ -69,13 +69,13 @@ public class BabeActivityTest {
 		Wait.until(() -> !activity.loadingEnabled && !activity.loading);
 		activity.scrollView.scrollListener.onNext();
 		assertFalse(activity.loading);
-		assertEquals(25, activity.schools.size());
+		assertEquals(25, activity.babes.size());
 	}
 
 	@Test
 	public void aTileOpensThePagerAtItsIndex() {
 		BabeActivity activity = open(1, "北辰大学").get();
-		Wait.until(() -> activity.schools.size() == 20);
+		Wait.until(() -> activity.babes.size() == 20);
 		activity.buttonRowTwo.getChildAt(1).findViewById(R.id.babe).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BabeShowActivity.class.getName(), intent.getComponent().getClassName());
