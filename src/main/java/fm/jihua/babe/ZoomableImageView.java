@@ -73,8 +73,8 @@ public class ZoomableImageView extends CachedImageView {
 	}
 
 	@Override
-	public final Drawable loadDrawable(String url, String fileName, int targetWidth) {
-		Drawable d = super.loadDrawable(url, fileName, targetWidth);
+	public final Drawable loadDrawable(String tag, String url, int loadingImage) {
+		Drawable d = super.loadDrawable(tag, url, loadingImage);
 		imageWidth = d.getIntrinsicWidth();
 		imageHeight = d.getIntrinsicHeight();
 		if (getWidth() != 0) {
@@ -89,8 +89,8 @@ public class ZoomableImageView extends CachedImageView {
 		setImageMatrix(drawMatrix);
 	}
 	
-	public final void setPageListener(SwipeCallback l) {
-		pageListener = l;
+	public final void setPageListener(SwipeCallback listener) {
+		pageListener = listener;
 	}
 
 	@Override
