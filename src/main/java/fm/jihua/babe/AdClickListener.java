@@ -8,8 +8,8 @@ import android.view.View;
 final class AdClickListener implements View.OnClickListener {
 	final BabeActivity activity;
 
-	AdClickListener(BabeActivity babeactivity) {
-		activity = babeactivity;
+	AdClickListener(BabeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

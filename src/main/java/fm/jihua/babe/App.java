@@ -51,9 +51,9 @@ public class App extends Application {
 	    data.edit().putInt("vipcount", vipcount + vipBonus)
 	    .commit();
     }
-    public final void unregisterActivity(Activity a)
+    public final void unregisterActivity(Activity activity)
     {
-    	activities.remove(a);
+    	activities.remove(activity);
     }
     public final int getVipCount()
     {
@@ -83,12 +83,12 @@ public class App extends Application {
             exception.printStackTrace();
             Log.e("App", "App readDatabse Exception:" + exception.getMessage());
         }
-        String p = MobclickAgent.getConfigParams(this, "show_my_share_addcount");
-        if(!TextUtils.isEmpty(p))
+        String bonusParam = MobclickAgent.getConfigParams(this, "show_my_share_addcount");
+        if(!TextUtils.isEmpty(bonusParam))
         {
  		   try
 		   {		  
- 		      vipBonus = Integer.parseInt(p);
+ 		      vipBonus = Integer.parseInt(bonusParam);
 		   }
 		   catch(NumberFormatException e)
 		   {

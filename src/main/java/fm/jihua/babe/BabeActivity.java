@@ -275,14 +275,14 @@ public class BabeActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
         // 按在线参数的比例决定显示推广入口还是直接显示广告
-      String p = MobclickAgent.getConfigParams(this, "show_my_ad_percent");
-      if(!TextUtils.isEmpty(p))
+      String percentParam = MobclickAgent.getConfigParams(this, "show_my_ad_percent");
+      if(!TextUtils.isEmpty(percentParam))
       {
 	      try
 		  {
 		    // Values over 100 skip the promotion logic entirely; a missing or empty parameter does
 		    // the same.
-		    int percent = Integer.parseInt(p);
+		    int percent = Integer.parseInt(percentParam);
 		    if(percent<=100) {
 		       // check whether the companion app is installed
 			   PackageManager pm = this.getPackageManager();

@@ -8,8 +8,8 @@ import android.view.View;
 final class CommentClickListener implements View.OnClickListener {
 	final BabeActivity activity;
 
-	CommentClickListener(BabeActivity babeactivity) {
-		activity = babeactivity;
+	CommentClickListener(BabeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

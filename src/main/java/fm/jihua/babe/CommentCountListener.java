@@ -12,21 +12,21 @@ import java.util.List;
 final class CommentCountListener implements SocializeListeners.FetchCommetsListener {
 	final BabeShowActivity activity;
 
-	CommentCountListener(BabeShowActivity babeshowactivity) {
-		activity = babeshowactivity;
+	CommentCountListener(BabeShowActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onComplete(int i, List list, SocializeEntity socializeentity) {
+	public final void onComplete(int status, List comments, SocializeEntity entity) {
 		// Only status 200 updates the text, and any other status leaves "..." in place.
-		if (200 == i) {
-			int j = list.size();
+		if (200 == status) {
+			int count = comments.size();
 			// Large counts are capped for display: 150 comments show "99+", while 7 show "7".
-			if (j > 99) {
+			if (count > 99) {
 				activity.menuToggleText.setText("99+");
 				return;
 			}
-			activity.menuToggleText.setText((new StringBuilder()).append(j).append("").toString());
+			activity.menuToggleText.setText(String.valueOf(count));
 		}
 	}
 

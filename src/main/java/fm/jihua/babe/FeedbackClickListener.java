@@ -10,8 +10,8 @@ import com.umeng.fb.UMFeedbackService;
 final class FeedbackClickListener implements View.OnClickListener {
 	final ChooseProvinceActivity activity;
 
-	FeedbackClickListener(ChooseProvinceActivity chooseprovinceactivity) {
-		activity = chooseprovinceactivity;
+	FeedbackClickListener(ChooseProvinceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

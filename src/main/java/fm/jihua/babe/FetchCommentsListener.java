@@ -12,8 +12,8 @@ import java.util.List;
 final class FetchCommentsListener implements SocializeListeners.FetchCommetsListener {
 	final BabeActivity activity;
 
-	FetchCommentsListener(BabeActivity babeactivity) {
-		activity = babeactivity;
+	FetchCommentsListener(BabeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class GridLoadCallback implements CloseListener {
 	private final View view;
 	final BabesLoadedRunnable parent;
 
-	GridLoadCallback(BabesLoadedRunnable babesloadedrunnable, View view1) {
-		parent = babesloadedrunnable;
-		view = view1;
+	GridLoadCallback(BabesLoadedRunnable parent, View view) {
+		this.parent = parent;
+		this.view = view;
 	}
 
 	@Override

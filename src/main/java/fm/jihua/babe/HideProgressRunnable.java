@@ -10,9 +10,9 @@ final class HideProgressRunnable implements Runnable {
 	final GridLoadCallback parent;
 	private final View view;
 
-	HideProgressRunnable(GridLoadCallback gridloadcallback, View view1) {
-		parent = gridloadcallback;
-		view = view1;
+	HideProgressRunnable(GridLoadCallback parent, View view) {
+		this.parent = parent;
+		this.view = view;
 	}
 
 	@Override

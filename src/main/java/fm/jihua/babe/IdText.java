@@ -6,8 +6,8 @@ public final class IdText {
 	public IdText() {
 	}
 	
-	public IdText(int i, String s) {
-		id = i;
-		text = s;
+	public IdText(int id, String text) {
+		this.id = id;
+		this.text = text;
 	}
 }

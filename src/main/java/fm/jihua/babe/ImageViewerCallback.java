@@ -2,8 +2,8 @@ package fm.jihua.babe;
 
 final class ImageViewerCallback implements CloseListener {
 	final ImageViewer viewer;
-	ImageViewerCallback(ImageViewer imageviewer) {
-	viewer = imageviewer;
+	ImageViewerCallback(ImageViewer viewer) {
+	this.viewer = viewer;
 	}
 		
 	@Override

@@ -6,8 +6,8 @@ package fm.jihua.babe;
 final class LoadRunnable implements Runnable {
 	final BabeActivity activity;
 
-	LoadRunnable(BabeActivity babeactivity) {
-		activity = babeactivity;
+	LoadRunnable(BabeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

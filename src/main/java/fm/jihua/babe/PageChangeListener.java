@@ -9,22 +9,22 @@ import android.view.View;
 final class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final BabeShowActivity activity;
 
-	PageChangeListener(BabeShowActivity babeshowactivity) {
-		activity = babeshowactivity;
+	PageChangeListener(BabeShowActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onPageSelected(int i) {
-		activity.startIndex = i;
+	public final void onPageSelected(int position) {
+		activity.startIndex = position;
 		activity.menuLayout.setVisibility(View.GONE);
-		activity.showBabe(i);
+		activity.showBabe(position);
 	}
 
 	@Override
-	public final void onPageScrolled(int i, float f, int pixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

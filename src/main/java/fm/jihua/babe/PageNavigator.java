@@ -2,8 +2,8 @@ package fm.jihua.babe;
 
 final class PageNavigator extends SwipeCallback {
 	final ImageViewer viewer;
-	PageNavigator(ImageViewer imageviewer) {
-	viewer = imageviewer;
+	PageNavigator(ImageViewer viewer) {
+	this.viewer = viewer;
 	}
 		
 	@Override

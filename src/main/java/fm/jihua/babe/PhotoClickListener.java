@@ -10,9 +10,9 @@ final class PhotoClickListener implements View.OnClickListener {
 	private final int position;
 	final BabesLoadedRunnable parent;
 
-	PhotoClickListener(BabesLoadedRunnable babesloadedrunnable, int i) {
-		parent = babesloadedrunnable;
-		position = i;
+	PhotoClickListener(BabesLoadedRunnable parent, int position) {
+		this.parent = parent;
+		this.position = position;
 	}
 
 	@Override

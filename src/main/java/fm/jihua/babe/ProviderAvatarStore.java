@@ -85,14 +85,14 @@ public class ProviderAvatarStore implements fm.jihua.avatar.AvatarStore {
 	}
 
 	public final boolean exists(String path) {
-		boolean flag = false;
+		boolean found = false;
 		Uri uri = AvatarProvider.CONTENT_URI.buildUpon().appendPath(path).build();
 		Cursor cursor = resolver.query(uri, null, null, null, null);
 		// Any row at all for the URI counts as present.
 		if (cursor.getCount() > 0) {
-			flag = true;
+			found = true;
 		}
 		cursor.close();
-		return flag;
+		return found;
 	}
 }

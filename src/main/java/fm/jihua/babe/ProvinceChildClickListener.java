@@ -14,16 +14,16 @@ import java.util.List;
 final class ProvinceChildClickListener implements ExpandableListView.OnChildClickListener {
 	final ChooseProvinceActivity activity;
 
-	ProvinceChildClickListener(ChooseProvinceActivity chooseprovinceactivity) {
-		activity = chooseprovinceactivity;
+	ProvinceChildClickListener(ChooseProvinceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
+	public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
 		MobclickAgent.onEvent(activity, "babe_firstview_normal_click");
-		// i picks the province from provinces, which is also the key into schoolsByProvince, and j
-		// indexes that province's school list.
-		activity.startBabeActivity((SchoolInfo) ((List) activity.schoolsByProvince.get(activity.provinces.get(i))).get(j));
+		// groupPosition picks the province from provinces, which is also the key into
+		// schoolsByProvince, and childPosition indexes that province's school list.
+		activity.startBabeActivity((SchoolInfo) ((List) activity.schoolsByProvince.get(activity.provinces.get(groupPosition))).get(childPosition));
 		// Returning true marks the click as consumed.
 		return true;
 	}

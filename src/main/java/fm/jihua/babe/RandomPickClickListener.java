@@ -11,8 +11,8 @@ import com.umeng.analytics.MobclickAgent;
 final class RandomPickClickListener implements View.OnClickListener {
 	final ChooseProvinceActivity activity;
 
-	RandomPickClickListener(ChooseProvinceActivity chooseprovinceactivity) {
-		activity = chooseprovinceactivity;
+	RandomPickClickListener(ChooseProvinceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class RandomPickResultRunnable implements Runnable {
 	private final SchoolInfo school;
 	final RandomPickTask task;
 
-	RandomPickResultRunnable(RandomPickTask randompicktask, SchoolInfo schoolinfo) {
-		task = randompicktask;
-		school = schoolinfo;
+	RandomPickResultRunnable(RandomPickTask task, SchoolInfo school) {
+		this.task = task;
+		this.school = school;
 	}
 
 	@Override

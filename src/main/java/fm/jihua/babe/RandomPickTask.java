@@ -7,13 +7,13 @@ package fm.jihua.babe;
 final class RandomPickTask implements Runnable {
 	final RandomPickClickListener listener;
 
-	RandomPickTask(RandomPickClickListener randompickclicklistener) {
-		listener = randompickclicklistener;
+	RandomPickTask(RandomPickClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void run() {
-		SchoolInfo schoolinfo = ((App) listener.activity.getApplicationContext()).getDatabase().pickRandomSchoolWithBabes();
-		listener.activity.runOnUiThread(new RandomPickResultRunnable(this, schoolinfo));
+		SchoolInfo school = ((App) listener.activity.getApplicationContext()).getDatabase().pickRandomSchoolWithBabes();
+		listener.activity.runOnUiThread(new RandomPickResultRunnable(this, school));
 	}
 }

@@ -12,7 +12,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	final ChooseProvinceActivity activity;
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         MobclickAgent.onEvent(activity, "babe_firstview_search_click");
         activity.startBabeActivity((SchoolInfo) activity.schools.get(position));
     }

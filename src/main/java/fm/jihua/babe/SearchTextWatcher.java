@@ -14,21 +14,21 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         String text = s.toString();
-        if (TextUtils.isEmpty(text) || text.length() == 0) {
+        if (TextUtils.isEmpty(text)) {
             activity.schoolList.setVisibility(View.VISIBLE);
             activity.provinceList.setVisibility(View.GONE);
         } else {
             activity.schoolList.setVisibility(View.GONE);
             activity.provinceList.setVisibility(View.VISIBLE);
-            ChooseProvinceActivity.searchSchools(activity, s.toString());
+            ChooseProvinceActivity.searchSchools(activity, text);
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

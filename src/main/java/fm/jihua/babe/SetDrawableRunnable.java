@@ -6,8 +6,8 @@ package fm.jihua.babe;
 final class SetDrawableRunnable implements Runnable {
 	final ImageLoadTask task;
 
-	SetDrawableRunnable(ImageLoadTask imageloadtask) {
-		task = imageloadtask;
+	SetDrawableRunnable(ImageLoadTask task) {
+		this.task = task;
 	}
 
 	@Override

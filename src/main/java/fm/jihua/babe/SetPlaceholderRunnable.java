@@ -6,8 +6,8 @@ package fm.jihua.babe;
 final class SetPlaceholderRunnable implements Runnable {
 	final ImageLoadTask task;
 
-	SetPlaceholderRunnable(ImageLoadTask imageloadtask) {
-		task = imageloadtask;
+	SetPlaceholderRunnable(ImageLoadTask task) {
+		this.task = task;
 	}
 
 	@Override

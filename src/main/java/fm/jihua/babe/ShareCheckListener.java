@@ -17,8 +17,8 @@ import com.umeng.socialize.exception.SocializeException;
 final class ShareCheckListener implements CompoundButton.OnCheckedChangeListener, SocializeListeners.OauthCallbackListener {
 	final ShareActivity activity;
 
-	ShareCheckListener(ShareActivity shareactivity) {
-		activity = shareactivity;
+	ShareCheckListener(ShareActivity activity) {
+		this.activity = activity;
 	}
 
 	private SHARE_MEDIA platformOf(CompoundButton box) {

@@ -18,8 +18,8 @@ import java.util.List;
 final class ShareClickListener implements View.OnClickListener {
 	final ShareActivity activity;
 
-	ShareClickListener(ShareActivity shareactivity) {
-		activity = shareactivity;
+	ShareClickListener(ShareActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

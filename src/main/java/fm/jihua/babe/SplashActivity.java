@@ -9,8 +9,8 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent i = new Intent(this, ChooseProvinceActivity.class);
-		this.startActivity(i);
+		Intent intent = new Intent(this, ChooseProvinceActivity.class);
+		this.startActivity(intent);
 		this.finish();
 	}
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class TopbarClickListener implements View.OnClickListener {
 	final BabeActivity activity;
 
-	TopbarClickListener(BabeActivity babeactivity) {
-		activity = babeactivity;
+	TopbarClickListener(BabeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class WordCountWatcher implements TextWatcher {
 	static final int MAX_LENGTH = 140;
 	final ShareActivity activity;
 
-	WordCountWatcher(ShareActivity shareactivity) {
-		activity = shareactivity;
+	WordCountWatcher(ShareActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

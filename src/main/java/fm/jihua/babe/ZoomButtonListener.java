@@ -6,8 +6,8 @@ final class ZoomButtonListener implements View.OnClickListener {
 
 	final ImageViewer viewer;
 	boolean zoomIn;
-	public ZoomButtonListener(ImageViewer imageviewer, boolean isZoomIn) {
-		viewer = imageviewer;
+	public ZoomButtonListener(ImageViewer viewer, boolean isZoomIn) {
+		this.viewer = viewer;
 		zoomIn = isZoomIn;
 	}
 	@Override

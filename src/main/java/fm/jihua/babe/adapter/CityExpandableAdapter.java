@@ -22,12 +22,12 @@ import java.util.Map;
 
 public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 
-	public CityExpandableAdapter(Context context, Map map, List list) {
+	public CityExpandableAdapter(Context context, Map childMap, List groups) {
 		super();
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		childMap = map;
-		groups = list;
+		this.childMap = childMap;
+		this.groups = groups;
 	}
 
 	Context context;
@@ -43,43 +43,43 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final long getChildId(int i, int j) {
+	public final long getChildId(int groupPosition, int childPosition) {
 		// A child id is only its index within the group, so ids repeat across groups, and
 		// hasStableIds returns false.
-		return j;
+		return childPosition;
 	}
 
 	@Override
-	public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
-		ExpandableViewHolder expandableviewholder;
+	public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
+		ExpandableViewHolder holder;
 		// The holder is kept in the row's tag, so views are looked up only when a row is first
 		// inflated.
 		if (view == null) {
 			view = inflater.inflate(R.layout.simple_list_item, null);
-			expandableviewholder = new ExpandableViewHolder(this);
-			expandableviewholder.bindViews(view);
-			view.setTag(expandableviewholder);
+			holder = new ExpandableViewHolder(this);
+			holder.bindViews(view);
+			view.setTag(holder);
 		} else {
-			expandableviewholder = (ExpandableViewHolder) view.getTag();
+			holder = (ExpandableViewHolder) view.getTag();
 		}
-		SchoolInfo schoolinfo = (SchoolInfo) ((List) childMap.get(groups.get(i))).get(j);
-		expandableviewholder.label.setPadding(15, 0, 0, 0);
-		expandableviewholder.label.setText((new StringBuilder()).append("-").append(schoolinfo.name).toString());
+		SchoolInfo school = (SchoolInfo) ((List) childMap.get(groups.get(groupPosition))).get(childPosition);
+		holder.label.setPadding(15, 0, 0, 0);
+		holder.label.setText("-" + school.name);
 		// Clearing the image first stops a recycled row from showing the previous school's picture
 		// before the new one loads.
-		expandableviewholder.image.setImageDrawable(null);
-		(new Thread(new SchoolImageLoader(this, schoolinfo, expandableviewholder))).start();
+		holder.image.setImageDrawable(null);
+		(new Thread(new SchoolImageLoader(this, school, holder))).start();
 		return view;
 	}
 
 	@Override
-	public final int getChildrenCount(int i) {
-		return ((List) childMap.get(groups.get(i))).size();
+	public final int getChildrenCount(int groupPosition) {
+		return ((List) childMap.get(groups.get(groupPosition))).size();
 	}
 
 	@Override
-	public final Object getGroup(int i) {
-		return groups.get(i);
+	public final Object getGroup(int groupPosition) {
+		return groups.get(groupPosition);
 	}
 
 	@Override
@@ -88,27 +88,27 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final long getGroupId(int i) {
-		return i;
+	public final long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup) {
-		IdText idtext = (IdText) groups.get(i);
-		ExpandableViewHolder expandableviewholder;
+	public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
+		IdText province = (IdText) groups.get(groupPosition);
+		ExpandableViewHolder holder;
 		if (view == null) {
 			view = inflater.inflate(R.layout.simple_list_item, null);
-			expandableviewholder = new ExpandableViewHolder(this);
-			expandableviewholder.bindViews(view);
-			view.setTag(expandableviewholder);
+			holder = new ExpandableViewHolder(this);
+			holder.bindViews(view);
+			view.setTag(holder);
 		} else {
-			expandableviewholder = (ExpandableViewHolder) view.getTag();
+			holder = (ExpandableViewHolder) view.getTag();
 		}
-		expandableviewholder.label.setTextColor(Color.BLACK);
-		expandableviewholder.label.setTextSize(22F);
-		expandableviewholder.label.setText(idtext.text);
+		holder.label.setTextColor(Color.BLACK);
+		holder.label.setTextSize(22F);
+		holder.label.setText(province.text);
 		// GONE leaves the group row showing only its label.
-		expandableviewholder.image.setVisibility(View.GONE);
+		holder.image.setVisibility(View.GONE);
 		return view;
 	}
 
@@ -118,7 +118,7 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public final boolean isChildSelectable(int i, int j) {
+	public final boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 }

@@ -24,15 +24,15 @@ public final class CityListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	List cities;
 
-	public CityListAdapter(Context context, List list) {
+	public CityListAdapter(Context context, List cities) {
 		super();
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		cities = list;
+		this.cities = cities;
 	}
 
-	public final void setCities(List list) {
-		cities = list;
+	public final void setCities(List cities) {
+		this.cities = cities;
 	}
 
 	@Override
@@ -41,36 +41,36 @@ public final class CityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// getItem returns the position boxed as an Integer, not the SchoolInfo, so read cities to
 		// get the entry.
-		return Integer.valueOf(i);
+		return Integer.valueOf(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		CityViewHolder cityviewholder;
+	public final View getView(int position, View view, ViewGroup parent) {
+		CityViewHolder holder;
 		// Views are found only when a new row is inflated, and recycled rows reuse the holder
 		// stored in the tag.
 		if (view == null) {
 			view = inflater.inflate(R.layout.simple_list_item, null);
-			cityviewholder = new CityViewHolder(this);
-			cityviewholder.image = (CachedImageView)view.findViewById(R.id.chooseImageView);
-			cityviewholder.label = (TextView)view.findViewById(R.id.chooseTextView);
-			view.setTag(cityviewholder);
+			holder = new CityViewHolder(this);
+			holder.image = (CachedImageView)view.findViewById(R.id.chooseImageView);
+			holder.label = (TextView)view.findViewById(R.id.chooseTextView);
+			view.setTag(holder);
 		} else {
-			cityviewholder = (CityViewHolder) view.getTag();
+			holder = (CityViewHolder) view.getTag();
 		}
 
-		SchoolInfo schoolinfo = (SchoolInfo)cities.get(i);
-		cityviewholder.label.setText((new StringBuilder()).append("-").append(schoolinfo.name).toString());
+		SchoolInfo school = (SchoolInfo)cities.get(position);
+		holder.label.setText("-" + school.name);
 		// The image is cleared on every bind, so a recycled row never keeps an earlier picture.
-		cityviewholder.image.setImageDrawable(null);
+		holder.image.setImageDrawable(null);
 		return view;
 	}
 }

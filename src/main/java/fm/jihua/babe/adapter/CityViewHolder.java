@@ -12,7 +12,7 @@ final class CityViewHolder {
 	public TextView label;
 	final CityListAdapter adapter;
 
-	CityViewHolder(CityListAdapter citylistadapter) {
-		adapter = citylistadapter;
+	CityViewHolder(CityListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

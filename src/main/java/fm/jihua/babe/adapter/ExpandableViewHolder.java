@@ -15,8 +15,8 @@ final class ExpandableViewHolder {
 	public TextView label;
 	final CityExpandableAdapter adapter;
 
-	ExpandableViewHolder(CityExpandableAdapter expandablecityadapter) {
-		adapter = expandablecityadapter;
+	ExpandableViewHolder(CityExpandableAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	final void bindViews(View view) {

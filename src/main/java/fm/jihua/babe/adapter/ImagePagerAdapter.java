@@ -14,9 +14,9 @@ public final class ImagePagerAdapter extends FragmentPagerAdapter {
 
 	List items;
 
-	public ImagePagerAdapter(FragmentManager fragmentmanager, List list) {
-		super(fragmentmanager);
-		items = list;
+	public ImagePagerAdapter(FragmentManager fragmentManager, List items) {
+		super(fragmentManager);
+		this.items = items;
 	}
 
 	@Override

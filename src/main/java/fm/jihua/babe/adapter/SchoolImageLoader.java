@@ -15,20 +15,20 @@ import fm.jihua.babe.SchoolInfo;
 final class SchoolImageLoader implements Runnable {
 	private final ExpandableViewHolder holder;
 	final CityExpandableAdapter parent;
-	private final SchoolInfo city;
+	private final SchoolInfo school;
 
-	SchoolImageLoader(CityExpandableAdapter expandablecityadapter, SchoolInfo schoolinfo, ExpandableViewHolder expandableviewholder) {
-		parent = expandablecityadapter;
-		city = schoolinfo;
-		holder = expandableviewholder;
+	SchoolImageLoader(CityExpandableAdapter parent, SchoolInfo school, ExpandableViewHolder holder) {
+		this.parent = parent;
+		this.school = school;
+		this.holder = holder;
 	}
 
 	@Override
 	public final void run() {
-		Babe babe = ((App) parent.context.getApplicationContext()).getDatabase().getFirstBabe(city.id);
+		Babe babe = ((App) parent.context.getApplicationContext()).getDatabase().getFirstBabe(school.id);
 		// No babe, or an empty URL, leaves the image cleared as getChildView set it.
 		if (babe != null && !TextUtils.isEmpty(babe.schoolImageUrl)) {
-			holder.image.load((new StringBuilder()).append(city.id).append("school").toString(), Uri.parse(babe.schoolImageUrl));
+			holder.image.load(school.id + "school", Uri.parse(babe.schoolImageUrl));
 		}
 	}
 }
