@@ -41,40 +41,40 @@ public class ImageHlp extends Activity {
 		int h= bitmap.getHeight();
 		Bitmap result= Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
 		int color;
-		int colour[]= new int[w * h];
-		bitmap.getPixels(colour, 0, w, 0, 0, w, h);
+		int pixels[]= new int[w * h];
+		bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
 		// neighbours are read from the original pixels, never from ones already blurred
-		int source[]= colour.clone();
+		int source[]= pixels.clone();
 
-		int a, b, c;
-		int aa, bb, cc, i;
+		int red, green, blue;
+		int redSum, greenSum, blueSum, weightIndex;
 		// The outermost rows and columns are skipped and keep their original colours. The RGB_565
 		// output drops alpha and reduces colour depth.
 		for (int y= 1; y < h - 1; y++) {
 			for (int x= 1; x < w - 1; x++) {
-				i= 0;
-				aa= 0;
-				bb= 0;
-				cc= 0;
+				weightIndex= 0;
+				redSum= 0;
+				greenSum= 0;
+				blueSum= 0;
 				for (int j= -1; j <= 1; j++) {
 					for (int k= -1; k <= 1; k++) {
 						color= source[(y + j) * w + x + k];
-						a= Color.red(color);
-						b= Color.green(color);
-						c= Color.blue(color);
-						aa+= a * colorMatrix[i];
-						bb+= b * colorMatrix[i];
-						cc+= c * colorMatrix[i];
-						i++;
+						red= Color.red(color);
+						green= Color.green(color);
+						blue= Color.blue(color);
+						redSum+= red * colorMatrix[weightIndex];
+						greenSum+= green * colorMatrix[weightIndex];
+						blueSum+= blue * colorMatrix[weightIndex];
+						weightIndex++;
 					}
 				}
-				aa/= 16;
-				bb/= 16;
-				cc/= 16;
-				colour[y * w + x]= Color.argb(255, Math.min(255, Math.max(0, aa)), Math.min(255, Math.max(0, bb)), Math.min(255, Math.max(0, cc)));
+				redSum/= 16;
+				greenSum/= 16;
+				blueSum/= 16;
+				pixels[y * w + x]= Color.argb(255, Math.min(255, Math.max(0, redSum)), Math.min(255, Math.max(0, greenSum)), Math.min(255, Math.max(0, blueSum)));
 			}
 		}
-		result.setPixels(colour, 0, w, 0, 0, w, h);
+		result.setPixels(pixels, 0, w, 0, 0, w, h);
 		Log.d("may", "used time=" + (System.currentTimeMillis() - start));
 		return result;
 	}
