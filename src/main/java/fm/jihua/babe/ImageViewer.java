@@ -74,8 +74,8 @@ public class ImageViewer extends BaseActivity {
 			showImage(currentIndex);
 
 			ZoomControls zoom= (ZoomControls) findViewById(R.id.ZoomControls01);
-			(zoom).setOnZoomInClickListener(new ZoomButtonListener(this, true));
-			(zoom).setOnZoomOutClickListener(new ZoomButtonListener(this, false));
+			zoom.setOnZoomInClickListener(new ZoomButtonListener(this, true));
+			zoom.setOnZoomOutClickListener(new ZoomButtonListener(this, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

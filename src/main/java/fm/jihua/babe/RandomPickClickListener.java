@@ -19,6 +19,6 @@ final class RandomPickClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MobclickAgent.onEvent(activity, "babe_firstview_random");
 		UIUtil.block(activity, "\u6B63\u5728\u4E3A\u60A8\u6311\u9009..");
-		(new Thread(new RandomPickTask(this))).start();
+		new Thread(new RandomPickTask(this)).start();
 	}
 }

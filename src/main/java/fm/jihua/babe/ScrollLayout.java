@@ -85,9 +85,6 @@ public class ScrollLayout extends ViewGroup {
 			scroller.startScroll(getScrollX(), 0, delta, 0, Math.min(Math.abs(delta) * 2, 1000)); // 2 ms per pixel, at most 1 s
 			try {
 				currentScreen = targetScreen;				
-				if (listener != null) {					
-					Marker currentListener = listener;
-				}
 			} catch (Exception ex) {
 				Log.e("ScrollLayout", "ScrollLayout snapToScreen Exception:" + ex.getMessage());
 			}
@@ -204,7 +201,7 @@ public class ScrollLayout extends ViewGroup {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		if (widthMode != MeasureSpec.EXACTLY) {
-			throw new IllegalStateException("ScrollLayout only canmCurScreen run at EXACTLY mode!");
+			throw new IllegalStateException("ScrollLayout only can run at EXACTLY mode!");
 		}
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		if (heightMode != MeasureSpec.EXACTLY) {
@@ -253,7 +250,6 @@ public class ScrollLayout extends ViewGroup {
 					if (currentScreen > 0) {
 						snapToScreen(currentScreen - 1);
 					} else if (currentScreen == 0) {
-						if (listener != null) { Marker currentListener = listener; }
 						snapToNearestScreen();
 					}
 				} else if (velocityX < -SNAP_VELOCITY) {
@@ -261,7 +257,6 @@ public class ScrollLayout extends ViewGroup {
 					if (currentScreen < (getChildCount() - 1)) {
 						snapToScreen(currentScreen + 1);
 					} else if (currentScreen == getChildCount() - 1) {
-						if (listener != null) { Marker currentListener = listener; } 
 						if (!lockedAtEnd) { snapToNearestScreen(); }
 					}
 				} else {

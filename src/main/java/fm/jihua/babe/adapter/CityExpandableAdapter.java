@@ -68,7 +68,7 @@ public final class CityExpandableAdapter extends BaseExpandableListAdapter {
 		// Clearing the image first stops a recycled row from showing the previous school's picture
 		// before the new one loads.
 		holder.image.setImageDrawable(null);
-		(new Thread(new SchoolImageLoader(this, school, holder))).start();
+		new Thread(new SchoolImageLoader(this, school, holder)).start();
 		return view;
 	}
 
