@@ -13,13 +13,13 @@ import java.util.List;
 class FetchFriendsTask extends AsyncTask<Void, Void, List> {
 
 	FetchFriendsTask(ShareController owner, SocializeListeners.FetchFriendsListener fetchFriendsListener,
-			SocializeApi socializeClient, Context context, SHARE_MEDIA platform2,
+			SocializeApi socializeClient, Context context, SHARE_MEDIA platform,
 			String wid) {
 		this.owner = owner;
 		listener = fetchFriendsListener;
 		client = socializeClient;
 		this.context = context;
-		media = platform2;
+		media = platform;
 		uid = wid;
 	}
 

@@ -50,13 +50,13 @@ class ShareMultiTask extends AsyncTask<Void, Void, MultiStatus> {
 
 	protected void handleResult(MultiStatus msgStatus) {
 		super.onPostExecute(msgStatus);
-		Map pla = msgStatus.getPlatformCode();
-		pla.putAll(extras);
+		Map platformCodes = msgStatus.getPlatformCode();
+		platformCodes.putAll(extras);
 
 		//分享错误需要循环判断
-		for(Iterator it = pla.keySet().iterator(); it.hasNext();) {
+		for(Iterator it = platformCodes.keySet().iterator(); it.hasNext();) {
 			SHARE_MEDIA media = (SHARE_MEDIA) it.next();
-			int code = ((Integer) pla.get(media)).intValue();
+			int code = ((Integer) platformCodes.get(media)).intValue();
 			if(200 != code) {
 				ShareController.reportError(owner, media, code);
 			}
