@@ -35,6 +35,8 @@ public class ImageViewerTest {
 
 	@After
 	public void stop() {
+		// a page still loading would lift its block during the next test, on a window gone by then
+		Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 		server.stop(0);
 	}
 
