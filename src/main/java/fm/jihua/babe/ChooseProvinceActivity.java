@@ -42,7 +42,7 @@ public class ChooseProvinceActivity extends BaseActivity {
 	private static final String TAG= null;
 	EditText searchBox;
 	ExpandableListView schoolList;
-	ListView provinceList;
+	ListView searchResultList;
 	CityListAdapter adapter;
 	List schools;
 	List provinces;
@@ -56,11 +56,11 @@ public class ChooseProvinceActivity extends BaseActivity {
 	static void searchSchools(ChooseProvinceActivity activity, String keyword) {
 		List list= ((App) activity.getApplication()).getDatabase().search(0, keyword);
 		activity.schools= list;
-		// The first search creates the adapter and attaches it to provinceList. Later searches
+		// The first search creates the adapter and attaches it to searchResultList. Later searches
 		// only swap in the new data and notify, so the same adapter instance stays attached.
 		if (activity.adapter == null) {
 			activity.adapter= new CityListAdapter(activity, list);
-			activity.provinceList.setAdapter(activity.adapter);
+			activity.searchResultList.setAdapter(activity.adapter);
 		} else {
 			activity.adapter.setCities(list);
 			activity.adapter.notifyDataSetChanged();
@@ -112,7 +112,7 @@ public class ChooseProvinceActivity extends BaseActivity {
 			searchBox= (EditText) findViewById(R.id.searchBox);
 			searchBox.clearFocus();
 			searchBox.setHint("请输入名称进行搜索");
-			provinceList= (ListView) findViewById(R.id.provinceList);
+			searchResultList= (ListView) findViewById(R.id.provinceList);
 			schoolList= (ExpandableListView) findViewById(R.id.schoolList);
 
 			Bitmap listviewBk= BitmapFactory.decodeResource(getResources(), R.drawable.listviewbackground);
@@ -121,7 +121,7 @@ public class ChooseProvinceActivity extends BaseActivity {
 			listBK.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			listBK.setDither(true);
 			schoolList.setBackgroundDrawable(listBK);
-			provinceList.setBackgroundDrawable(listBK);
+			searchResultList.setBackgroundDrawable(listBK);
 			
 			int width= getWindowManager().getDefaultDisplay().getWidth();
 			// Puts the group expand indicator near the right edge: on a 480-pixel-wide display it
@@ -138,9 +138,8 @@ public class ChooseProvinceActivity extends BaseActivity {
 			feedback.setOnClickListener(new FeedbackClickListener(this));
 
 			searchBox.addTextChangedListener(new SearchTextWatcher(this));
-			// provinceList is the list that searchSchools fills, so its item clicks refer to
-			// search results. schoolList shows the full province-grouped data loaded below.
-			provinceList.setOnItemClickListener(new SearchItemClickListener(this));
+			// schoolList shows the full province-grouped data loaded below.
+			searchResultList.setOnItemClickListener(new SearchItemClickListener(this));
 			schoolList.setOnChildClickListener(childClickListener);
 
 			XiaohuaDatabase db= ((App) getApplication()).getDatabase();

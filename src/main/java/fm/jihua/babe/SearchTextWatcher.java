@@ -16,10 +16,10 @@ final class SearchTextWatcher implements TextWatcher {
         String text = s.toString();
         if (TextUtils.isEmpty(text)) {
             activity.schoolList.setVisibility(View.VISIBLE);
-            activity.provinceList.setVisibility(View.GONE);
+            activity.searchResultList.setVisibility(View.GONE);
         } else {
             activity.schoolList.setVisibility(View.GONE);
-            activity.provinceList.setVisibility(View.VISIBLE);
+            activity.searchResultList.setVisibility(View.VISIBLE);
             ChooseProvinceActivity.searchSchools(activity, text);
         }
     }

@@ -62,17 +62,17 @@ public class ChooseProvinceActivityTest {
 	public void searchShowsMatchesAndAnEmptyBoxTheProvincesAgain() {
 		activity.searchBox.setText("大学");
 		assertEquals(View.GONE, activity.schoolList.getVisibility());
-		assertEquals(View.VISIBLE, activity.provinceList.getVisibility());
-		assertEquals(3, activity.provinceList.getAdapter().getCount());
-		Object adapter = activity.provinceList.getAdapter();
+		assertEquals(View.VISIBLE, activity.searchResultList.getVisibility());
+		assertEquals(3, activity.searchResultList.getAdapter().getCount());
+		Object adapter = activity.searchResultList.getAdapter();
 		activity.searchBox.setText("浦江");
-		assertEquals(1, activity.provinceList.getAdapter().getCount());
-		assertTrue(adapter == activity.provinceList.getAdapter());
-		activity.provinceList.performItemClick(null, 0, 0);
+		assertEquals(1, activity.searchResultList.getAdapter().getCount());
+		assertTrue(adapter == activity.searchResultList.getAdapter());
+		activity.searchResultList.performItemClick(null, 0, 0);
 		assertOpensSchool(3, "浦江理工大学");
 		activity.searchBox.setText("");
 		assertEquals(View.VISIBLE, activity.schoolList.getVisibility());
-		assertEquals(View.GONE, activity.provinceList.getVisibility());
+		assertEquals(View.GONE, activity.searchResultList.getVisibility());
 	}
 
 	@Test
