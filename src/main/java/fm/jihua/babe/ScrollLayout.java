@@ -31,8 +31,6 @@ public class ScrollLayout extends ViewGroup {
 	private Scroller scroller;
 	private VelocityTracker velocityTracker;
 	private Context context;
-	// 消息处理接口  
-	private Marker listener;
 	private Drawable backgroundDrawable;
 	//当前被加载的view的数量，每次在addview的时候将其值+1，在removeAllViews的时候将其设为0  
     private int addedViewCount = 0;
@@ -83,11 +81,7 @@ public class ScrollLayout extends ViewGroup {
 		if (getScrollX() != (targetScreen * getWidth())) {
 			final int delta = (targetScreen * getWidth()) - getScrollX();
 			scroller.startScroll(getScrollX(), 0, delta, 0, Math.min(Math.abs(delta) * 2, 1000)); // 2 ms per pixel, at most 1 s
-			try {
-				currentScreen = targetScreen;				
-			} catch (Exception ex) {
-				Log.e("ScrollLayout", "ScrollLayout snapToScreen Exception:" + ex.getMessage());
-			}
+			currentScreen = targetScreen;
 			invalidate();
 		}
 	}
